@@ -6,4 +6,4 @@ import androidx.compose.ui.unit.dp
 /**
  * On the JVM the base size adjustment is minus eight dp, shrinking sizes derived from it.
  */
-public actual val YaruBaseSizeAdjustment: Dp = (-8).dp
+public val YaruBaseSizeAdjustment: Dp = (-8).dp

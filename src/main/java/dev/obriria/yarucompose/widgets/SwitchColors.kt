@@ -48,8 +48,8 @@ internal data class SwitchColors(
 
             // A null selectedColor falls back to the scheme primary, and a null thumbColor to
             // onPrimary, before sanitising.
-            val checkedSelectedColor = sanitiseColor(selectedColor ?: scheme.primary)
-            val checkedThumbColor = sanitiseColor(thumbColor ?: scheme.onPrimary)
+            val checkedSelectedColor = (selectedColor ?: scheme.primary).sanitiseColor()
+            val checkedThumbColor = (thumbColor ?: scheme.onPrimary).sanitiseColor()
 
             val uncheckedTrackColor = scheme.onSurface.copy(alpha = 0.25f)
             val uncheckedBorderColor = highContrastBorderColor

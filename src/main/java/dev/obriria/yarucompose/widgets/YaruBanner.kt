@@ -67,7 +67,7 @@ fun YaruBanner(
     val borderColor = rememberYaruDividerColor()
     val defaultSurfaceTintColor =
         remember(scheme) {
-            scheme.surface.scale(value = if (scheme.isLight) 0f else 0.03f)
+            scheme.surface.scale(lightness = if (scheme.isLight) 0f else 0.03f)
         }
 
     // NaN or infinite elevation is treated as 0 so ln never sees a negative or non-finite

@@ -20,7 +20,7 @@ data class YaruFixedPaneDelegate(
     override val allowPaneResizing: Boolean = false
 
     override fun calculatePaneSize(availableSpace: Dp, candidatePaneSize: Dp?): Dp {
-        val safe = sanitise(availableSpace)
+        val safe = availableSpace.sanitise()
         // A non-finite paneSize (infinite or NaN) fails this check and falls back to zero.
         val value = if (abs(paneSize.value) <= Float.MAX_VALUE) paneSize else 0.dp
         // The pane never takes more than half the space; with 300.dp available, a 200.dp pane

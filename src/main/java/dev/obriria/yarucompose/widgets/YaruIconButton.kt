@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import dev.obriria.yarucompose.foundation.yaruBaseSizeAdjustment
+import dev.obriria.yarucompose.foundation.YaruBaseSizeAdjustment
 import dev.obriria.yarucompose.settings.LocalYaruTheme
 import dev.obriria.yarucompose.themes.LocalYaruColorScheme
 import dev.obriria.yarucompose.themes.YaruConstants
@@ -46,7 +46,7 @@ fun YaruIconButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     iconSize: Dp = YaruConstants.iconSize,
-    minimumSize: Dp = (40.dp + yaruBaseSizeAdjustment).coerceAtLeast(0.dp),
+    minimumSize: Dp = (40.dp + YaruBaseSizeAdjustment).coerceAtLeast(0.dp),
     isSelected: Boolean? = null,
     shape: Shape = CircleShape,
     tooltip: String? = null,
@@ -63,7 +63,7 @@ fun YaruIconButton(
     // NaN or infinite sizes fall back to defaults and negative ones clamp to zero, so size()
     // always receives a finite, non-negative value.
     val safeIconSize = if (iconSize.value.isFinite()) iconSize.coerceAtLeast(0.dp) else YaruConstants.iconSize
-    val safeMinimumSize = if (minimumSize.value.isFinite()) minimumSize.coerceAtLeast(0.dp) else (40.dp + yaruBaseSizeAdjustment).coerceAtLeast(0.dp)
+    val safeMinimumSize = if (minimumSize.value.isFinite()) minimumSize.coerceAtLeast(0.dp) else (40.dp + YaruBaseSizeAdjustment).coerceAtLeast(0.dp)
     // The larger value wins. For example, a 24 dp icon with a 40 dp minimum gives a 40 dp box,
     // while a 48 dp icon makes it 48 dp.
     val buttonSize = if (safeIconSize > safeMinimumSize) safeIconSize else safeMinimumSize

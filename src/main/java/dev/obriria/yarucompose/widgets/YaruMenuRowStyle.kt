@@ -2,7 +2,7 @@ package dev.obriria.yarucompose.widgets
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import dev.obriria.yarucompose.foundation.yaruBaseSizeAdjustment
+import dev.obriria.yarucompose.foundation.YaruBaseSizeAdjustment
 
 /** Layout tokens for menu rows. */
 data class YaruMenuRowStyle private constructor(
@@ -22,6 +22,6 @@ data class YaruMenuRowStyle private constructor(
 
         // Recomputed on each access so the current base size adjustment is used.
         val ContextMenu: YaruMenuRowStyle
-            get() = YaruMenuRowStyle(40.dp + yaruBaseSizeAdjustment, 12.dp, 6.dp, 0.5f)
+            get() = YaruMenuRowStyle(40.dp + YaruBaseSizeAdjustment, 12.dp, 6.dp, 0.5f)
     }
 }

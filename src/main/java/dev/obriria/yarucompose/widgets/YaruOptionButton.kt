@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import dev.obriria.yarucompose.foundation.sanitiseColor
-import dev.obriria.yarucompose.settings.localYaruTheme
+import dev.obriria.yarucompose.settings.LocalYaruTheme
 import dev.obriria.yarucompose.themes.YaruConstants
 
 /**
@@ -29,7 +29,7 @@ fun YaruOptionButton(
 ) {
     // An explicit argument wins, then the theme's setting; with no theme in scope the border is
     // off.
-    val hasFocusBorder = hasFocusBorder ?: localYaruTheme.current?.focusBorders ?: false
+    val hasFocusBorder = hasFocusBorder ?: LocalYaruTheme.current?.focusBorders ?: false
 
     // The modifier is a parameter so the caller's modifier lands on the outer focus border when
     // there is one, and on the button otherwise.
@@ -60,9 +60,9 @@ fun YaruColorOptionButton(
     enabled: Boolean = true,
     hasFocusBorder: Boolean? = null,
 ) {
-    val hasFocusBorder = hasFocusBorder ?: localYaruTheme.current?.focusBorders ?: false
+    val hasFocusBorder = hasFocusBorder ?: LocalYaruTheme.current?.focusBorders ?: false
     // The colour is passed through sanitiseColor once and the result fills the swatch.
-    val safeColor = sanitiseColor(color)
+    val safeColor = color.sanitiseColor()
 
     val button = @Composable { m: Modifier ->
         YaruButton(

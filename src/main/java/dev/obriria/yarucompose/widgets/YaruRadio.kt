@@ -118,16 +118,16 @@ fun <T> YaruRadio(
         )
     }
 
-    val selectedColorResolved = sanitiseColor(selectedColor ?: colorScheme.primary)
-    val checkmarkColorResolved = sanitiseColor(checkmarkColor ?: colorScheme.onPrimary)
+    val selectedColorResolved = (selectedColor ?: colorScheme.primary).sanitiseColor()
+    val checkmarkColorResolved = (checkmarkColor ?: colorScheme.onPrimary).sanitiseColor()
 
     // Theme access and calculations
-    val isHighContrast = isHighContrast(colorScheme)
+    val isHighContrast = colorScheme.isHighContrast
 
     val uncheckedBorderColor = if (isHighContrast) {
         colorScheme.outlineVariant
     } else {
-        if (colorScheme.isDark()) {
+        if (colorScheme.isDark) {
             Color(0xFF757575)
         } else {
             Color(0xFF909090)

@@ -246,7 +246,7 @@ fun YaruSlider(
 
         // Pressed overlay — only while pressed and enabled
         if (pressed && enabled) {
-            val isLightTheme = isLight(colorScheme)
+            val isLightTheme = colorScheme.isLight
             val overlayAlpha = if (isLightTheme) 0.4f else 0.7f
             Box(
                 modifier = Modifier

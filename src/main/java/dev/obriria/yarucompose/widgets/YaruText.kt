@@ -16,11 +16,11 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import dev.obriria.yarucompose.themes.localYaruContentColor
+import dev.obriria.yarucompose.themes.LocalYaruContentColor
 import dev.obriria.yarucompose.themes.localYaruTextMaxLines
 import dev.obriria.yarucompose.themes.localYaruTextOverflow
 import dev.obriria.yarucompose.themes.localYaruTextSoftWrap
-import dev.obriria.yarucompose.themes.localYaruTextStyle
+import dev.obriria.yarucompose.themes.LocalYaruTextStyle
 
 /**
  * Renders text with Yaru's default color, typography, overflow, wrapping, and text-style defaults.
@@ -37,7 +37,7 @@ import dev.obriria.yarucompose.themes.localYaruTextStyle
  *
  * @param text The value to render.
  * @param modifier A modifier for layout, drawing, semantics, and focus.
- * @param color The color applied to the glyphs. Unspecified resolves to the color of [style], then [localYaruContentColor].
+ * @param color The color applied to the glyphs. Unspecified resolves to the color of [style], then [LocalYaruContentColor].
  * @param fontSize The font size override. An unspecified value retains the value of [style]; a negative or non-finite value resolves to `0.sp`.
  * @param fontStyle The font style override. An unspecified update retains the value of [style].
  * @param fontWeight The font weight override. An unspecified update retains the value of [style].
@@ -50,7 +50,7 @@ import dev.obriria.yarucompose.themes.localYaruTextStyle
  * @param softWrap Whether text should wrap at soft-wrap opportunities.
  * @param maxLines The maximum number of laid out lines.
  * @param minLines The minimum number of laid out lines.
- * @param style The base text style; defaults to [localYaruTextStyle].
+ * @param style The base text style; defaults to [LocalYaruTextStyle].
  */
 @Composable
 public fun YaruText(
@@ -69,9 +69,9 @@ public fun YaruText(
     softWrap: Boolean = localYaruTextSoftWrap.current,
     maxLines: Int = localYaruTextMaxLines.current,
     minLines: Int = 1,
-    style: TextStyle = localYaruTextStyle.current,
+    style: TextStyle = LocalYaruTextStyle.current,
 ) {
-    val contentColor = localYaruContentColor.current
+    val contentColor = LocalYaruContentColor.current
     // Keyed on style and contentColor so the fallback lambda is rebuilt only when one of those
     // inputs changes. It is invoked only when color is unspecified.
     val resolveStyleColor = remember(style, contentColor) {
@@ -107,7 +107,7 @@ public fun YaruText(
  * Renders styled text with Yaru color, typography, and layout defaults.
  *
  * Unspecified [color] resolves to the explicit color in [style] or, when absent,
- * [localYaruContentColor]. Negative or non-finite font-size and line-height values are
+ * [LocalYaruContentColor]. Negative or non-finite font-size and line-height values are
  * replaced with `0.sp`, letter spacing is reset to `0.sp`, and line limits are clamped
  * to `1 <= min <= max`.
  *
@@ -118,7 +118,7 @@ public fun YaruText(
  * @param softWrap Whether text may wrap at soft line-break opportunities.
  * @param maxLines Maximum number of laid-out lines; non-positive values render one line.
  * @param minLines Minimum number of laid-out lines, capped by [maxLines].
- * @param style The base text style; defaults to [localYaruTextStyle].
+ * @param style The base text style; defaults to [LocalYaruTextStyle].
  */
 @Composable
 public fun YaruText(
@@ -129,9 +129,9 @@ public fun YaruText(
     softWrap: Boolean = localYaruTextSoftWrap.current,
     maxLines: Int = localYaruTextMaxLines.current,
     minLines: Int = 1,
-    style: TextStyle = localYaruTextStyle.current,
+    style: TextStyle = LocalYaruTextStyle.current,
 ) {
-    val contentColor = localYaruContentColor.current
+    val contentColor = LocalYaruContentColor.current
     val resolveStyleColor = remember(style, contentColor) {
         { style.color.takeOrElse { contentColor } }
     }
@@ -163,9 +163,9 @@ public fun YaruProvideTextStyle(
 ) {
     // Read before providing, so the new value builds on the enclosing style and nested providers
     // accumulate; properties set in style override those inherited.
-    val currentStyle = localYaruTextStyle.current
+    val currentStyle = LocalYaruTextStyle.current
     CompositionLocalProvider(
-        localYaruTextStyle provides currentStyle.merge(style),
+        LocalYaruTextStyle provides currentStyle.merge(style),
         content = content,
     )
 }

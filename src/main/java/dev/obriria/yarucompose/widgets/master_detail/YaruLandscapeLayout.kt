@@ -44,7 +44,7 @@ fun YaruLandscapeLayout(
     val colorScheme = LocalYaruColorScheme.current
     // Keyed on the colour scheme so the sidebar shade is recomputed only when the theme changes.
     val sideBarColor = remember(colorScheme) {
-        val light = isLight(colorScheme)
+        val light = colorScheme.isLight
         val surfaceAlt = 0.029f
         // The sidebar is shifted 0.029 in lightness from the surface: darker on a light theme and
         // lighter on a dark theme, so it always stands apart from the main area.

@@ -65,7 +65,7 @@ fun YaruMasterTile(
 
     // Dark schemes use a slightly lower alpha for the selection fill.
     val selectedBg =
-        if (isLight(colorScheme)) colorScheme.onSurface.copy(alpha = 0.04f)
+        if (colorScheme.isLight) colorScheme.onSurface.copy(alpha = 0.04f)
         else colorScheme.onSurface.copy(alpha = 0.035f)
     // Fades between transparent and the fill over 250 ms, linearly, whenever selected changes.
     val bg by animateColorAsState(

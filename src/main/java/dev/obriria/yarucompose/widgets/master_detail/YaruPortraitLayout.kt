@@ -43,8 +43,8 @@ fun YaruPortraitLayout(
     // Recomputed only when the scheme changes; light schemes darken the surface by 0.029 lightness
     // and dark schemes lighten it, so the list background stands apart from the detail surface.
     val sideBarColor = remember(scheme) {
-        val delta = if (scheme.isLight()) -0.029f else 0.029f
-        scheme.surface.scale(lightnessDelta = delta)
+        val delta = if (scheme.isLight) -0.029f else 0.029f
+        scheme.surface.scale(lightness = delta)
     }
 
     // Any index outside 0 until length, including -1 or a stale index after length shrinks, falls
