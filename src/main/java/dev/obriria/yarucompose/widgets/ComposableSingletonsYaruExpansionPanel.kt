@@ -9,6 +9,6 @@ internal object `ComposableSingletons$YaruExpansionPanelKt` {
 
     // Lambda declared in YaruExpansionPanel.kt:146 — default chevron icon
     internal val `lambda$912330506`: @Composable () -> Unit = {
-        YaruIcon('\ue17a', size = YaruConstants.IconSize)
+        YaruIcon('\ue17a', size = YaruConstants.iconSize)
     }
 }

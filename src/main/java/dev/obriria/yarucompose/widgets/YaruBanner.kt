@@ -173,8 +173,8 @@ fun YaruBanner(
     if (hasFocusBorderEffective) {
         YaruFocusBorder(
             modifier = modifier,
-            shape = outerShape,
-            hasFocus = isFocused && hasInteraction,
+            borderShape = outerShape,
+            focused = isFocused && hasInteraction,
         ) {
             core()
         }
@@ -211,6 +211,6 @@ fun YaruBannerTile(
         hasFocusBorder = hasFocusBorder,
         contentPadding = PaddingValues(0.dp),
     ) {
-        YaruTile(title = title, icon = icon, subtitle = subtitle, contentPadding = contentPadding)
+        YaruTile(title = title, leading = icon, subtitle = subtitle, contentPadding = contentPadding)
     }
 }

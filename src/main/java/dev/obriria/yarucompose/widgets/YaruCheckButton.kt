@@ -68,7 +68,7 @@ fun YaruCheckButton(
     }
 
     val interactionSource = remember { MutableInteractionSource() }
-    val boxFocused by interactionSource.rememberKeyboardFocusedState()
+    val boxFocused by rememberKeyboardFocusedState(interactionSource)
 
     @Composable
     fun YaruCheckButtonContent() {
@@ -108,7 +108,7 @@ fun YaruCheckButton(
     } else {
         // The border only lights up while enabled, even if a disabled button holds keyboard focus.
         YaruFocusBorder(
-            hasFocus = boxFocused && enabled,
+            focused = boxFocused && enabled,
             modifier = modifier,
         ) {
             YaruCheckButtonContent()

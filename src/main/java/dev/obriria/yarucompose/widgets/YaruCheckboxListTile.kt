@@ -54,7 +54,7 @@ fun YaruCheckboxListTile(
     // The checkbox and the tile share one source, so clicking or focusing the row shows on the
     // checkbox. Its own border is off so only the outer one draws.
     val interactionSource = remember { MutableInteractionSource() }
-    val isFocused by interactionSource.rememberKeyboardFocusedState()
+    val isFocused by rememberKeyboardFocusedState(interactionSource)
 
     val toggleable: @Composable () -> Unit = {
         YaruToggleListTile(
@@ -92,7 +92,7 @@ fun YaruCheckboxListTile(
         // The border lights only for a focused, enabled tile.
         YaruFocusBorder(
             modifier = mergedModifier,
-            isActive = isFocused && onChanged != null,
+            focused = isFocused && onChanged != null,
         ) {
             toggleable()
         }

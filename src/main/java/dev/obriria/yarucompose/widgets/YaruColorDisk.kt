@@ -44,7 +44,7 @@ fun YaruColorDisk(color: Color, selected: Boolean, onPressed: (() -> Unit)?, mod
     // is null nothing emits into it, so the ring then follows `selected` only.
     val interactionSource = remember { MutableInteractionSource() }
     val isHovered by interactionSource.collectIsHoveredAsState()
-    val isFocused by interactionSource.rememberKeyboardFocusedState()
+    val isFocused by rememberKeyboardFocusedState(interactionSource)
     val isPressed by interactionSource.collectIsPressedAsState()
 
     val showRing = selected || isPressed

@@ -202,7 +202,7 @@ fun YaruContextMenuItem(
     content: @Composable () -> Unit,
 ) {
     val closeMenu = LocalYaruContextMenuClose.current
-    val style = YaruMenuRowStyle.contextMenu
+    val style = YaruMenuRowStyle.ContextMenu
     // onSelect runs before the menu closes. Keying on both lambdas rebuilds the handler when
     // either changes, so the latest callback is always the one invoked.
     val handle = remember(onSelect, closeMenu) { { onSelect(); closeMenu() } }
@@ -238,7 +238,7 @@ fun YaruContextMenuCheckboxItem(
     enabled: Boolean = true,
     content: @Composable () -> Unit,
 ) {
-    val style = YaruMenuRowStyle.contextMenu
+    val style = YaruMenuRowStyle.ContextMenu
     // Keyed on checked so the handler always reports the negation of the current value: checked =
     // true reports false. Unlike an action item, this does not close the menu.
     val handle = remember(onCheckedChange, checked) { { onCheckedChange(!checked) } }
@@ -273,8 +273,8 @@ fun YaruContextMenuLabel(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .height(YaruMenuRowStyle.contextMenu.minHeight)
-            .padding(horizontal = YaruMenuRowStyle.contextMenu.horizontalPadding),
+            .height(YaruMenuRowStyle.ContextMenu.minHeight)
+            .padding(horizontal = YaruMenuRowStyle.ContextMenu.horizontalPadding),
         contentAlignment = Alignment.CenterStart,
     ) {
         YaruText(

@@ -23,6 +23,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.input.InputMode
 import androidx.compose.ui.layout.layout
@@ -54,7 +55,7 @@ fun YaruFocusBorder(
     borderColor: Color? = null,
     borderWidth: Dp = YaruConstants.focusBorderWidth,
     borderShape: Shape = RoundedCornerShape(YaruConstants.buttonRadius + 2.dp),
-    borderPadding: PaddingValues = YaruFocusBorderPadding.zero,
+    borderPadding: PaddingValues = YaruFocusBorderPadding.Zero,
     borderStrokeAlign: Float = 3f,
     focused: Boolean? = null,
     onFocusChange: ((Boolean) -> Unit)? = null,

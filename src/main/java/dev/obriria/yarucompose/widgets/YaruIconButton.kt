@@ -79,7 +79,7 @@ fun YaruIconButton(
             colors.onSurface.copy(alpha = 0.80f)
         }
     val interactionSource = remember { MutableInteractionSource() }
-    val focused by interactionSource.rememberKeyboardFocusedState()
+    val focused by rememberKeyboardFocusedState(interactionSource)
     val hovered by interactionSource.collectIsHoveredAsState()
     val pressed by interactionSource.collectIsPressedAsState()
     val overlayColor = if (selected) colors.onSurface else colors.onSurfaceVariant
@@ -154,8 +154,8 @@ fun YaruIconButton(
     if (displayFocusBorder) {
         YaruFocusBorder(
             modifier = modifier,
-            shape = shape,
-            padding = YaruFocusBorderPadding.Zero,
+            borderShape = shape,
+            borderPadding = YaruFocusBorderPadding.Zero,
             focused = focused && enabled && onPressed != null,
         ) {
             button()

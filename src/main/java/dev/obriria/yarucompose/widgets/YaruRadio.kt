@@ -255,8 +255,8 @@ fun <T> YaruRadio(
     if (showFocusBorder) {
         YaruFocusBorder(
             modifier = modifier,
-            isFocused = isFocused && interactive,
-            shape = CircleShape,
+            focused = isFocused && interactive,
+            borderShape = CircleShape,
             variant = YaruFocusBorderVariant.Primary,
             content = { radio(Modifier) }
         )

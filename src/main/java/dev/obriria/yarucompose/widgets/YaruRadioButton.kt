@@ -83,7 +83,7 @@ fun <T> YaruRadioButton(
         }
 
     val interactionSource = remember { MutableInteractionSource() }
-    val isFocused by interactionSource.rememberKeyboardFocusedState()
+    val isFocused by rememberKeyboardFocusedState(interactionSource)
 
     val radio = @Composable {
         // The inner radio gets no callback and no border of its own, but shares the interaction
@@ -114,7 +114,7 @@ fun <T> YaruRadioButton(
     if (activeFocusBorder) {
         // The border stays hidden on a disabled tile even when it has focus.
         YaruFocusBorder(
-            isVisible = isFocused && onChanged != null,
+            focused = isFocused && onChanged != null,
             modifier = modifier,
         ) {
             radio()

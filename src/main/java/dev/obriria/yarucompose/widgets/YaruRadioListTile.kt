@@ -109,7 +109,7 @@ fun <T> YaruRadioListTile(
     val base = modifier.semantics(mergeDescendants = true) {}
     if (focusBordersEnabled) {
         // A disabled tile never shows the focus border, even when focused.
-        YaruFocusBorder(base, shape = shape, focused = focused && enabled) { tileContent() }
+        YaruFocusBorder(base, borderShape = shape, focused = focused && enabled) { tileContent() }
     } else {
         Box(base) { tileContent() }
     }

@@ -240,8 +240,8 @@ public fun YaruSegmentedEntry(
     }
 
     YaruEdgeFocusInterceptor(
-        onFocusFromPrev = onFocusFromPrev,
-        onFocusFromNext = onFocusFromNext,
+        onFocusFromPreviousNode = onFocusFromPrev,
+        onFocusFromNextNode = onFocusFromNext,
         modifier = modifier,
     ) {
         // The entry shell hosts the segment row and the optional trailing

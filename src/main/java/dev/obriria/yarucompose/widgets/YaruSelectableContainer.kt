@@ -82,7 +82,7 @@ fun YaruSelectableContainer(
     // The same source drives the clickable and the focus state, so the border follows keyboard
     // focus of the clickable area.
     val interactionSource = remember { MutableInteractionSource() }
-    val isFocused by interactionSource.rememberKeyboardFocusedState()
+    val isFocused by rememberKeyboardFocusedState(interactionSource)
     val direction = LocalLayoutDirection.current
     // Padding is coerced once here and reused for both the inner clip shape and the padding
     // modifier. Layout direction is needed to resolve start and end.
@@ -129,8 +129,8 @@ fun YaruSelectableContainer(
     if (usesFocusBorder == true) {
         YaruFocusBorder(
             modifier = modifier,
-            hasFocus = isFocused,
-            shape = shape,
+            focused = isFocused,
+            borderShape = shape,
             content = { highlight() },
         )
     } else {

@@ -69,7 +69,7 @@ fun YaruSwitch(
     val effectiveInteractionSource = interactionSource ?: ownInteractionSource
     val hovered by effectiveInteractionSource.collectIsHoveredAsState()
     val pressed by effectiveInteractionSource.collectIsPressedAsState()
-    val focused by effectiveInteractionSource.rememberKeyboardFocusedState()
+    val focused by rememberKeyboardFocusedState(effectiveInteractionSource)
 
     val indicatorTargetValue = if (isEffectivelyEnabled && (hovered || focused)) 1f else 0f
     val indicatorValue by animateFloatAsState(
@@ -168,8 +168,8 @@ fun YaruSwitch(
     if (resolvedFocusBorders) {
         YaruFocusBorder(
             modifier = modifier,
-            padding = YaruFocusBorderPadding.Zero,
-            isFocused = focused && isEffectivelyEnabled,
+            borderPadding = YaruFocusBorderPadding.Zero,
+            focused = focused && isEffectivelyEnabled,
         ) {
             content()
         }

@@ -49,7 +49,7 @@ fun YaruSwitchButton(
     // One interaction source is shared by the switch and the button, so focus on either drives the
     // border below.
     val interactionSource = remember { MutableInteractionSource() }
-    val focused by interactionSource.rememberKeyboardFocusedState()
+    val focused by rememberKeyboardFocusedState(interactionSource)
 
     // Kept as a lambda so the same content can be wrapped by the focus border or a plain Box.
     val button: @Composable () -> Unit = {
@@ -57,9 +57,9 @@ fun YaruSwitchButton(
             onClick = if (onChanged != null) remember(onChanged, value) { { onChanged(!value) } } else null,
             icon = {
                 YaruSwitch(
-                    value = value,
-                    onChanged = null,
-                    isEnabled = onChanged != null,
+                    checked = value,
+                    onCheckedChange = null,
+                    enabled = onChanged != null,
                     onOffShapes = onOffShapes,
                     // The surrounding button draws the focus border itself
                     hasFocusBorder = false,
@@ -79,8 +79,8 @@ fun YaruSwitchButton(
         // whole button.
         YaruFocusBorder(
             modifier = modifier,
-            hasFocus = focused && onChanged != null,
-            children = button,
+            focused = focused && onChanged != null,
+            content = button,
         )
     } else {
         // The caller's modifier goes on the outer container in both branches.

@@ -45,7 +45,7 @@ fun YaruSwitchListTile(
         // tap anywhere toggles once and the switch reflects the tile's press and focus.
         YaruSwitch(
             checked = value,
-            onCheckedChanged = null,
+            onCheckedChange = null,
             interactionSource = interactionSource,
             onOffShapes = onOffShapes,
             enabled = enabled,

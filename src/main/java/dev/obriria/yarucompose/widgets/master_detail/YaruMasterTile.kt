@@ -127,7 +127,7 @@ fun YaruMasterTile(
     // Padding sits on the outer modifier, so the fill and click area are inset by it in both
     // branches.
     if (focusBorder) {
-        YaruFocusBorder(hasFocus = focused, modifier = modifier.padding(safePadding), shape = shape) {
+        YaruFocusBorder(focused = focused, modifier = modifier.padding(safePadding), borderShape = shape) {
             inner()
         }
     } else {
