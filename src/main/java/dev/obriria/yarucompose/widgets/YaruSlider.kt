@@ -313,7 +313,7 @@ private fun nudge(
     }
 }
 
-private fun positionToValue(
+internal fun positionToValue(
     containerWidth: Float,
     rangeStart: Float,
     isRtl: Boolean,

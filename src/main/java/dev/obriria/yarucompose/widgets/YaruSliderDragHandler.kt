@@ -63,7 +63,7 @@ private class YaruSliderDragHandler(
                 },
             ) { change: PointerInputChange, _ ->
                 val newVal = positionToValue(
-                    widthPx, currentRangeStart, currentIsRtl, currentRangeSpan, change.position.x,
+                    widthPx.floatValue, currentRangeStart.value, currentIsRtl.value, currentRangeSpan.value, change.position.x,
                 ).coerceIn(currentRangeStart.value, currentRangeEnd.value)
                 // Called on every drag movement, not only at the end, so the value tracks the
                 // pointer continuously.
