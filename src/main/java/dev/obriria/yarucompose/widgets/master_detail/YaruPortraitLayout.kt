@@ -100,7 +100,7 @@ fun YaruPortraitLayout(
             Box(Modifier.weight(1f)) {
                 YaruMasterListView(
                     length = length,
-                    tileBuilder = { idx ->
+                    itemBuilder = { idx ->
                         val onTap = remember(onSelected, idx) { { onSelected(idx) } }
                         tileBuilder(idx, idx == selectedIndex, onTap)
                     },
