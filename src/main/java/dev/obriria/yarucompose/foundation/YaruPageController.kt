@@ -4,7 +4,7 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
 
 @Stable
-class YaruPageController(
+open class YaruPageController(
     val length: Int,
     val initialIndex: Int = -1,
 ) {
