@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
+import dev.obriria.yarucompose.widgets.CursorPositionProvider
 import dev.obriria.yarucompose.widgets.YaruContextMenuItem
 import dev.obriria.yarucompose.widgets.YaruContextMenuSeparator
 import dev.obriria.yarucompose.widgets.YaruContextMenuShortcut
@@ -29,6 +30,7 @@ import dev.obriria.yarucompose.widgets.YaruText
  * Opts in to the new text-field context-menu system and supplies a Yaru-styled dropdown,
  * so text fields inside [content] show a themed menu (Cut/Copy/Paste/Select All).
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun YaruTextContextMenuOverride(content: @Composable () -> Unit) {
     // The flag is set on every recomposition, before the provider is installed, so text fields
@@ -37,7 +39,7 @@ fun YaruTextContextMenuOverride(content: @Composable () -> Unit) {
     // Holds the menu the provider has asked to show; null means no menu is open.
     val openMenu = remember { mutableStateOf<OpenTextMenu?>(null) }
     val rootCoordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
-    val provider = remember { YaruTextContextMenuProvider(openMenu) }
+    val provider = remember { YaruTextContextMenuOverrideProvider(openMenu) }
     CompositionLocalProvider(LocalTextContextMenuDropdownProvider provides provider) {
         // Anchor the in-window dropdown to the content it's in.
         Box(modifier = Modifier.onGloballyPositioned { rootCoordinates.value = it }) {
@@ -68,11 +70,11 @@ private fun YaruTextContextMenuPopup(
     }
     val data = menu.dataProvider.data()
     // One session per open menu; a new menu gets a fresh session.
-    val session = remember(menu) { YaruTextContextMenuSession(menu) }
+    val session = remember(menu) { YaruTextContextMenuPopupSession(menu) }
     // Offsets are truncated toward zero, so 12.8 by 40.3 becomes 12 by 40.
     val offset = IntOffset(position.x.toInt(), position.y.toInt())
     // The position provider is rebuilt only when the rounded pixel offset changes.
-    val positionProvider = remember(offset) { TextMenuPositionProvider(offset) }
+    val positionProvider = remember(offset) { CursorPositionProvider(offset) }
     // Focusable, so the popup takes key input and reports outside clicks to onDismiss.
     Popup(
         popupPositionProvider = positionProvider,
@@ -91,9 +93,9 @@ private fun YaruTextContextMenuPopup(
                 // none.
                 val shortcut = shortcutFor(item.key)
                 YaruContextMenuItem(
-                    onClick = remember(item, session) { { item.onClick(session) } },
+                    onSelect = remember(item, session) { { item.onClick(session) } },
                     enabled = item.enabled,
-                    trailingContent = shortcut?.let { { YaruContextMenuShortcut(it, enabled = true) } },
+                    trailing = shortcut?.let { { YaruContextMenuShortcut(it, control = true) } },
                 ) {
                     YaruText(item.label)
                 }
@@ -104,9 +106,9 @@ private fun YaruTextContextMenuPopup(
 
 // Shortcut letter shown beside the standard text actions.
 private fun shortcutFor(key: Any?): String? = when (key) {
-    TextContextMenuKeys.cutKey -> "X"
-    TextContextMenuKeys.copyKey -> "C"
-    TextContextMenuKeys.pasteKey -> "V"
-    TextContextMenuKeys.selectAllKey -> "A"
+    TextContextMenuKeys.CutKey -> "X"
+    TextContextMenuKeys.CopyKey -> "C"
+    TextContextMenuKeys.PasteKey -> "V"
+    TextContextMenuKeys.SelectAllKey -> "A"
     else -> null
 }

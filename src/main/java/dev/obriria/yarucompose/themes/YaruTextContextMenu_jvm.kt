@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dev.obriria.yarucompose.themes
 
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent

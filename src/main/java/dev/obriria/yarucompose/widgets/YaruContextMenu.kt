@@ -21,12 +21,8 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
-import androidx.compose.ui.unit.IntRect
-import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
-import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.ui.window.PopupProperties
 import dev.obriria.yarucompose.themes.LocalYaruColorScheme
 import dev.obriria.yarucompose.themes.LocalYaruTypography
@@ -157,27 +153,6 @@ fun YaruContextMenuSurface(
 private val ContextMenuEdgePadding = 6.dp
 
 private const val ContextMenuDimAlpha = 0.55f
-
-/**
- * Anchors a context-menu popup at a cursor-style [offset], measured from the top-left corner of
- * the anchor bounds, without flipping or clamping.
- */
-private class CursorPositionProvider(private val offset: IntOffset) : PopupPositionProvider {
-    /**
-     * popupContentSize and windowSize are ignored, so a menu opened near the right or bottom edge
-     * can extend past the window. For example, anchor bounds at (100, 40) and a cursor offset of
-     * (12, 8) place the popup at (112, 48).
-     */
-    override fun calculatePosition(
-        anchorBounds: IntRect,
-        windowSize: IntSize,
-        layoutDirection: LayoutDirection,
-        popupContentSize: IntSize,
-    ): IntOffset {
-        // Anchor the popup's top-left corner at the cursor.
-        return anchorBounds.topLeft + offset
-    }
-}
 
 /** Composables that read this can close the surrounding context menu popup. */
 internal val LocalYaruContextMenuClose = staticCompositionLocalOf<() -> Unit> { {} }

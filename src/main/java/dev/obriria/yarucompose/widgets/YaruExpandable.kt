@@ -157,8 +157,8 @@ fun YaruExpandable(
                     // Tapping the icon button calls the same toggle as the header row, so both
                     // targets flip the same state.
                     YaruIconButton(
-                        onClick = toggle,
-                        minHeight = ChevronHitTargetSize,
+                        onPressed = toggle,
+                        minimumSize = ChevronHitTargetSize,
                     ) {
                         // Mirrored horizontally for RTL (not rotated): scale X by ±1.
                         val rtl = LocalLayoutDirection.current == LayoutDirection.Rtl

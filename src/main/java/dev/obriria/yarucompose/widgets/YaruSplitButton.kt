@@ -86,7 +86,7 @@ fun YaruSplitButton(
                 enabled = onPressed != null,
                 variant = buttonVariant,
                 shape = mainShape,
-                padding = PaddingValues(horizontal = 24.dp, vertical = 0.dp),
+                contentPadding = PaddingValues(horizontal = 24.dp, vertical = 0.dp),
             ) {
                 label()
             }
@@ -115,7 +115,7 @@ fun YaruSplitButton(
                     enabled = true,
                     variant = buttonVariant,
                     shape = dropdownShape,
-                    padding = PaddingValues(0.dp),
+                    contentPadding = PaddingValues(0.dp),
                 ) {
                     if (icon != null) {
                         icon()
@@ -153,7 +153,7 @@ private fun SplitButtonMenu(
     ) {
         // Without an explicit width the menu starts at 160 dp with no cap; with one, the same
         // value is both the width and the maximum.
-        YaruPopupMenuSurface(menuWidth = menuWidth ?: 160.dp, maxWidth = menuWidth) {
+        YaruPopupMenuSurface(minWidth = menuWidth ?: 160.dp, maxWidth = menuWidth) {
             items.forEach { item ->
                 SplitMenuRow(item, onDismiss)
             }
