@@ -54,7 +54,7 @@ fun YaruCheckButton(
 
     // Keyed on value as well as the callback, so the lambda recomputes the next state from the
     // current value rather than a stale one.
-    val toggle = remember(onChanged, value, tristate) {
+    val toggle: () -> Unit = remember(onChanged, value, tristate) {
         {
             // Cycle order is false -> true -> (null if tristate, else false) -> false, so an
             // indeterminate value always resolves to false on the next click.
@@ -75,7 +75,7 @@ fun YaruCheckButton(
         // The checkbox gets no change handler so only the button reacts to clicks, and it shares
         // the interaction source so press and focus show on both.
         YaruToggleButton(
-            onToggle = if (enabled) toggle else null,
+            onToggled = if (enabled) toggle else null,
             selected = when (value) {
                 true -> ToggleableState.On
                 false -> ToggleableState.Off
@@ -84,7 +84,7 @@ fun YaruCheckButton(
             leading = {
                 YaruCheckbox(
                     value = value,
-                    onValueChange = null,
+                    onChanged = null,
                     enabled = enabled,
                     tristate = tristate,
                     selectedColor = selectedColor,

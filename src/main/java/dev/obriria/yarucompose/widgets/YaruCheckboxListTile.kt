@@ -58,7 +58,7 @@ fun YaruCheckboxListTile(
 
     val toggleable: @Composable () -> Unit = {
         YaruToggleListTile(
-            leading = {
+            control = {
                 YaruCheckbox(
                     value = value,
                     onChanged = null,
@@ -73,10 +73,10 @@ fun YaruCheckboxListTile(
             title = title,
             subtitle = subtitle,
             secondary = secondary,
-            onClick = if (onChanged != null) toggle else null,
+            onToggled = if (onChanged != null) toggle else null,
             controlAffinity = controlAffinity,
             role = Role.Checkbox,
-            state = when (value) {
+            toggleableState = when (value) {
                 true -> ToggleableState.On
                 false -> ToggleableState.Off
                 null -> ToggleableState.Indeterminate

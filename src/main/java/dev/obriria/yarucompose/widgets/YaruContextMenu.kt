@@ -252,7 +252,7 @@ fun YaruContextMenuCheckboxItem(
     ) {
         // onCheckedChange is null so the checkbox only shows state; the whole row handles the
         // click, which avoids toggling twice.
-        YaruCheckbox(checked = checked, onCheckedChange = null, enabled = enabled)
+        YaruCheckbox(value = checked, onChanged = null, enabled = enabled)
         Spacer(Modifier.width(yaruMenuSlotGap))
         Box(modifier = Modifier.weight(1f)) {
             content()

@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
 
 import dev.obriria.yarucompose.settings.LocalYaruTheme
@@ -90,7 +91,7 @@ fun <T> YaruRadioButton(
         // source, so the tile takes the clicks while the radio still mirrors its focus and press
         // states.
         YaruToggleButton(
-            image = {
+            leading = {
                 YaruRadio<T>(
                     value = value,
                     groupValue = groupValue,
@@ -103,7 +104,7 @@ fun <T> YaruRadioButton(
             },
             title = title,
             subtitle = subtitle,
-            selected = value == groupValue,
+            selected = ToggleableState(value == groupValue),
             onToggled = toggleCallback,
             contentPadding = contentPadding,
             interactionSource = interactionSource,

@@ -54,8 +54,8 @@ fun YaruSwitchButton(
     // Kept as a lambda so the same content can be wrapped by the focus border or a plain Box.
     val button: @Composable () -> Unit = {
         YaruToggleButton(
-            onClick = if (onChanged != null) remember(onChanged, value) { { onChanged(!value) } } else null,
-            icon = {
+            onToggled = if (onChanged != null) remember(onChanged, value) { { onChanged(!value) } } else null,
+            leading = {
                 YaruSwitch(
                     checked = value,
                     onCheckedChange = null,
@@ -71,7 +71,7 @@ fun YaruSwitchButton(
             contentPadding = contentPadding,
             interactionSource = interactionSource,
             role = Role.Switch,
-            state = if (value) ToggleableState.On else ToggleableState.Off,
+            selected = if (value) ToggleableState.On else ToggleableState.Off,
         )
     }
     if (hasFocusBorder) {

@@ -32,7 +32,7 @@ fun YaruSwitchListTile(
     val showFocusBorder = hasFocusBorder ?: LocalYaruTheme.current?.focusBorders ?: false
     val enabled = onChanged != null
     // Keyed on value and onChanged so the click always sends the negation of the current value.
-    val onClick = remember(value, onChanged) {
+    val onClick: () -> Unit = remember(value, onChanged) {
         {
             onChanged?.invoke(!value)
         }
@@ -68,10 +68,10 @@ fun YaruSwitchListTile(
             subtitle = subtitle,
             trailing = trailing,
             enabled = enabled,
-            onClick = if (enabled) onClick else null,
+            onTap = if (enabled) onClick else null,
             interactionSource = interactionSource,
             hasFocusBorder = false,
-            semanticsRole = Role.Switch,
+            role = Role.Switch,
             toggleableState = if (value) ToggleableState.On else ToggleableState.Off,
         )
     }

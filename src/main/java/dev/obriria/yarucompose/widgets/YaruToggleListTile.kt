@@ -47,7 +47,7 @@ public fun YaruToggleListTile(
         modifier = modifier,
         leading = leadingContent,
         subtitle = subtitle,
-        secondary = trailingContent,
+        trailing = trailingContent,
         onTap = if (enabled) onToggled else null,
         enabled = enabled,
         interactionSource = interactionSource,
