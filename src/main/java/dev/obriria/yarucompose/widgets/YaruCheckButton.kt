@@ -90,6 +90,7 @@ fun YaruCheckButton(
                     selectedColor = selectedColor,
                     checkmarkColor = checkmarkColor,
                     isError = false,
+                    hasFocusBorder = false,
                     interactionSource = interactionSource,
                 )
             },

@@ -84,8 +84,9 @@ fun YaruCheckbox(
 
     // Both true and null fill the box; only the mark differs.
     val filled = value != false
-    // A checkbox with no onChanged is drawn with the disabled colours even when enabled is true.
-    val interactive = enabled && onChanged != null
+    // A checkbox with no onChanged is drawn with the disabled colours even when enabled is true,
+    // unless it shares an enclosing control's interactionSource: then it follows enabled.
+    val interactive = enabled && (onChanged != null || interactionSource != null)
 
     // While the box animates back to unchecked, it keeps drawing the mark it is leaving.
     var lastFilledValue by remember { mutableStateOf(value) }

@@ -70,8 +70,9 @@ fun <T> YaruRadio(
 
     // Uses equals(). If T is nullable, a null value counts as selected when groupValue is null.
     val selected = (value == groupValue)
-    // A radio with no onChanged is drawn with the disabled colours even when enabled is true.
-    val interactive = enabled && onChanged != null
+    // A radio with no onChanged is drawn with the disabled colours even when enabled is true,
+    // unless it shares an enclosing control's interactionSource: then it follows enabled.
+    val interactive = enabled && (onChanged != null || interactionSource != null)
 
     // Hooks
     val ownInteractionSource = remember { MutableInteractionSource() }

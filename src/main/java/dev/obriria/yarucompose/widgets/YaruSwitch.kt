@@ -51,8 +51,9 @@ fun YaruSwitch(
     val scheme = LocalYaruColorScheme.current
     val theme = LocalYaruTheme.current
     // A null callback makes the switch non-interactive even when enabled is true, and it is then
-    // drawn with the disabled colors.
-    val isEffectivelyEnabled = enabled && onCheckedChange != null
+    // drawn with the disabled colors, unless it shares an enclosing control's interactionSource:
+    // then it follows enabled and mirrors that control's hover, press and focus.
+    val isEffectivelyEnabled = enabled && (onCheckedChange != null || interactionSource != null)
 
     val targetValue = if (checked) 1f else 0f
     val value by animateFloatAsState(

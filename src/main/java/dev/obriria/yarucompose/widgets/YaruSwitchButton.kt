@@ -28,7 +28,7 @@ import dev.obriria.yarucompose.settings.LocalYaruTheme
  * See also:
  *
  * - [YaruSwitch], the toggle switch used in this widget.
- * - [YaruCheckboxButton] a more general button with a checkbox described by a title and subtitle.
+ * - [YaruCheckButton] a more general button with a checkbox described by a title and subtitle.
  * - [YaruRadioButton], a button that toggles between selections.
  */
 @Composable
