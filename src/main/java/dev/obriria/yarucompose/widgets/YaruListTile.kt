@@ -123,8 +123,9 @@ fun YaruListTile(
             )
         }
     } else if (toggleableState != null || selected != null) {
-        // A tile without a tap handler (a disabled toggle tile) still reports its state.
-        Modifier.semantics {
+        // A tile without a tap handler (a disabled toggle tile) still reports its state, merged
+        // with its labels like a clickable tile.
+        Modifier.semantics(mergeDescendants = true) {
             this.role = role
             toggleableState?.let { this.toggleableState = it }
             selected?.let { this.selected = it }
