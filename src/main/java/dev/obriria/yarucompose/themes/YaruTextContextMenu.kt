@@ -41,17 +41,18 @@ fun YaruTextContextMenuOverride(content: @Composable () -> Unit) {
     val rootCoordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
     val provider = remember { YaruTextContextMenuOverrideProvider(openMenu) }
     CompositionLocalProvider(LocalTextContextMenuDropdownProvider provides provider) {
-        // Anchor the in-window dropdown to the content it's in.
+        // Anchor the in-window dropdown to the content it's in: the popup sits in this box, whose
+        // coordinates the menu position is measured in.
         Box(modifier = Modifier.onGloballyPositioned { rootCoordinates.value = it }) {
             content()
+            val menu = openMenu.value
+            val anchor = rootCoordinates.value
+            // The popup needs both an open menu and measured root coordinates, so nothing shows before the
+            // first layout pass.
+            if (menu != null && anchor != null) {
+                YaruTextContextMenuPopup(menu = menu, coordinates = anchor)
+            }
         }
-    }
-    val menu = openMenu.value
-    val anchor = rootCoordinates.value
-    // The popup needs both an open menu and measured root coordinates, so nothing shows before the
-    // first layout pass.
-    if (menu != null && anchor != null) {
-        YaruTextContextMenuPopup(menu = menu, coordinates = anchor)
     }
 }
 

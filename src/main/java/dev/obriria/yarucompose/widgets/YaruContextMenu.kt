@@ -225,7 +225,7 @@ fun YaruContextMenuCheckboxItem(
         role = Role.Checkbox,
         style = style,
     ) {
-        // onCheckedChange is null so the checkbox only shows state; the whole row handles the
+        // onChanged is null so the checkbox only shows state; the whole row handles the
         // click, which avoids toggling twice.
         YaruCheckbox(value = checked, onChanged = null, enabled = enabled)
         Spacer(Modifier.width(yaruMenuSlotGap))

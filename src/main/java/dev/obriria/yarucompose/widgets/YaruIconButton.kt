@@ -2,6 +2,8 @@ package dev.obriria.yarucompose.widgets
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.TooltipArea
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -40,6 +42,7 @@ import dev.obriria.yarucompose.themes.LocalYaruContentColor
  * Renders a transparent clickable icon with the requested size, optional
  * selected state, hand pointer, and optional focus border.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun YaruIconButton(
     onPressed: (() -> Unit)?,
@@ -151,6 +154,19 @@ fun YaruIconButton(
             }
         }
     }
+    // With a tooltip, the text shows in a small menu card once the pointer rests on the button.
+    val tooltipped: @Composable () -> Unit =
+        if (tooltip == null) {
+            button
+        } else {
+            {
+                TooltipArea(tooltip = {
+                    YaruPopupMenuSurface(minWidth = 0.dp, horizontalPadding = 8.dp, verticalPadding = 4.dp) {
+                        YaruText(tooltip)
+                    }
+                }) { button() }
+            }
+        }
     if (displayFocusBorder) {
         YaruFocusBorder(
             modifier = modifier,
@@ -158,11 +174,11 @@ fun YaruIconButton(
             borderPadding = YaruFocusBorderPadding.Zero,
             focused = focused && enabled && onPressed != null,
         ) {
-            button()
+            tooltipped()
         }
     } else {
         Box(modifier = modifier) {
-            button()
+            tooltipped()
         }
     }
 }
