@@ -9,7 +9,7 @@ fun <T> Iterable<T>.separatedBy(
 ): List<T> {
     // Separators go only between items; empty input gives an empty list.
     return buildList {
-        val iter = iterator()
+        val iter = this@separatedBy.iterator()
         if (iter.hasNext()) {
             add(iter.next())
             while (iter.hasNext()) {
