@@ -5,10 +5,10 @@ import dev.obriria.yarucompose.themes.YaruVariant
 // GNOME's accent names that are not Yaru variant names, mapped to the nearest variant.
 private val gnomeAccents = mapOf(
     "teal" to YaruVariant.PrussianGreen,
-    "green" to YaruVariant.Olive,
+    "green" to YaruVariant.Viridian,
     "yellow" to YaruVariant.Orange,
     "pink" to YaruVariant.Magenta,
-    "slate" to YaruVariant.Bark,
+    "slate" to YaruVariant.Sage,
     "default" to YaruVariant.Orange,
 )
 
