@@ -86,6 +86,48 @@ fun YaruFocusBorder(
     Box(
         modifier = modifier
             .padding(safePadding)
+            .drawWithCache {
+                val strokeWidthPx = borderWidth.toPx().sanitise()
+                val strokeAlign = borderStrokeAlign.sanitise()
+                // Space reserved around the content on each side, matching the layout inset.
+                val borderPx = ((strokeAlign + 1f) * strokeWidthPx / 2f).coerceAtLeast(0f)
+                // A stroke is drawn centred on its path, so the path sits strokeAlign * stroke / 2
+                // outside the content edge. With a 2px stroke and align 3 that is 3px, which puts
+                // the outer stroke edge 4px out, matching the inset.
+                val strokeCenterOffset = strokeAlign * strokeWidthPx / 2f
+                val contentWidth = (size.width - borderPx * 2f).coerceAtLeast(0f)
+                val contentHeight = (size.height - borderPx * 2f).coerceAtLeast(0f)
+                // The outline grows by the centre offset on both sides, so the path surrounds the
+                // content rather than the whole box.
+                val strokeSize = Size(
+                    width = contentWidth + 2f * strokeCenterOffset,
+                    height = contentHeight + 2f * strokeCenterOffset,
+                )
+                val outline = borderShape.createOutline(
+                    size = strokeSize,
+                    layoutDirection = this.layoutDirection,
+                    density = this,
+                )
+                // Moving the origin back by the centre offset lines the enlarged outline up with
+                // the content's top-left corner.
+                val strokeTopLeftX = borderPx - strokeCenterOffset
+                val strokeTopLeftY = borderPx - strokeCenterOffset
+
+                onDrawWithContent {
+                    drawContent()
+                    // While the colour is fully transparent, which includes the unfocused resting
+                    // state, no stroke is drawn.
+                    if (animatedBorderColor.alpha > 0f) {
+                        translate(left = strokeTopLeftX, top = strokeTopLeftY) {
+                            drawOutline(
+                                outline = outline,
+                                color = animatedBorderColor,
+                                style = Stroke(width = strokeWidthPx),
+                            )
+                        }
+                    }
+                }
+            }
             .layout { measurable, constraints ->
                 val strokePx = borderWidth.toPx().sanitise()
                 val strokeAlign = borderStrokeAlign.sanitise()
@@ -132,48 +174,6 @@ fun YaruFocusBorder(
                 layout(width = width, height = height) {
                     // Placing the child at the inset centres it inside the reserved ring space.
                     placeable.place(offset, offset)
-                }
-            }
-            .drawWithCache {
-                val strokeWidthPx = borderWidth.toPx().sanitise()
-                val strokeAlign = borderStrokeAlign.sanitise()
-                // Space reserved around the content on each side, matching the layout inset.
-                val borderPx = ((strokeAlign + 1f) * strokeWidthPx / 2f).coerceAtLeast(0f)
-                // A stroke is drawn centred on its path, so the path sits strokeAlign * stroke / 2
-                // outside the content edge. With a 2px stroke and align 3 that is 3px, which puts
-                // the outer stroke edge 4px out, matching the inset.
-                val strokeCenterOffset = strokeAlign * strokeWidthPx / 2f
-                val contentWidth = (size.width - borderPx * 2f).coerceAtLeast(0f)
-                val contentHeight = (size.height - borderPx * 2f).coerceAtLeast(0f)
-                // The outline grows by the centre offset on both sides, so the path surrounds the
-                // content rather than the whole box.
-                val strokeSize = Size(
-                    width = contentWidth + 2f * strokeCenterOffset,
-                    height = contentHeight + 2f * strokeCenterOffset,
-                )
-                val outline = borderShape.createOutline(
-                    size = strokeSize,
-                    layoutDirection = this.layoutDirection,
-                    density = this,
-                )
-                // Moving the origin back by the centre offset lines the enlarged outline up with
-                // the content's top-left corner.
-                val strokeTopLeftX = borderPx - strokeCenterOffset
-                val strokeTopLeftY = borderPx - strokeCenterOffset
-
-                onDrawWithContent {
-                    drawContent()
-                    // While the colour is fully transparent, which includes the unfocused resting
-                    // state, no stroke is drawn.
-                    if (animatedBorderColor.alpha > 0f) {
-                        translate(left = strokeTopLeftX, top = strokeTopLeftY) {
-                            drawOutline(
-                                outline = outline,
-                                color = animatedBorderColor,
-                                style = Stroke(width = strokeWidthPx),
-                            )
-                        }
-                    }
                 }
             }
             .onFocusChanged { state ->
