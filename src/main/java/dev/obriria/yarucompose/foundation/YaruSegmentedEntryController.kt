@@ -4,13 +4,12 @@ import androidx.compose.runtime.Stable
 
 /**
  * Selection state of a [dev.obriria.yarucompose.widgets.YaruSegmentedEntry] with [length]
- * segments: [index] is the selected segment. The first segment starts selected (none when
- * [length] is 0).
+ * segments: [index] is the selected segment, -1 (none) until the entry first selects one.
  */
 @Stable
 class YaruSegmentedEntryController(
     length: Int,
-) : YaruPageController(length, if (length > 0) 0 else -1) {
+) : YaruPageController(length) {
     fun selectFirstSegment() {
         if (length > 0) index = 0
     }

@@ -23,16 +23,14 @@ fun YaruDateTimeEntry(
 /**
  * Time entry: hour and minute, each a numeric segment of a [YaruSegmentedEntry], bound to
  * [controller]. Setting [YaruTimeEntryController.timeOfDay] shows in the entry; completing the
- * entry sets it, and an incomplete entry leaves it null. The trailing [icon] button clears the
- * entry.
+ * entry sets it, and an incomplete entry leaves it null.
  */
 @Composable
 fun YaruTimeEntry(
     controller: YaruTimeEntryController,
     modifier: Modifier = Modifier,
-    icon: @Composable () -> Unit = `ComposableSingletons$YaruDateTimeEntryKt`.`lambda$-1887328592`,
 ) {
-    DateTimeEntry(DateTimeEntryType.Time, controller, modifier, icon)
+    DateTimeEntry(DateTimeEntryType.Time, controller, modifier, icon = null)
 }
 
 @Composable
@@ -40,7 +38,7 @@ private fun DateTimeEntry(
     type: DateTimeEntryType,
     controller: IYaruDateTimeEntryController,
     modifier: Modifier,
-    icon: @Composable () -> Unit,
+    icon: (@Composable () -> Unit)?,
 ) {
     val holder = remember(type, controller) { DateTimeEntryHolder(type, controller) }
     DisposableEffect(holder) {
@@ -51,8 +49,8 @@ private fun DateTimeEntry(
         segments = holder.segments,
         delimiters = holder.delimiters,
         modifier = modifier,
-        trailing = {
-            YaruIconButton(onPressed = holder::clear, icon = icon)
+        trailing = icon?.let {
+            { YaruIconButton(onPressed = holder::clear, icon = it) }
         },
     )
 }

@@ -10,7 +10,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalFocusManager
@@ -50,15 +49,10 @@ fun YaruEdgeFocusInterceptor(
             {
                 onFocusFromPreviousNode()
 
-                // Moving Next from the leading sentinel steps past it into the content, so a
-                // forward traversal never stops on the zero-size box.
-                val didMoveFocus = focusManager.moveFocus(FocusDirection.Next)
-                // TODO: This still has one pitfall. If focus is disabled the focus will
-                //  be on this element. It can then be trapped on this element if the node that
-                //  toggles focus is after it.
-                if (!didMoveFocus) {
-                    focusManager.clearFocus()
-                }
+                // Giving the focus up again makes the traversal that reached the leading sentinel
+                // go on past it into the content, so a forward traversal never stops on the
+                // zero-size box. (Moving focus here too would step twice, past the first node.)
+                focusManager.clearFocus()
             }
         }
 
@@ -71,12 +65,9 @@ fun YaruEdgeFocusInterceptor(
             {
                 onFocusFromNextNode()
 
-                // Mirrors the leading sentinel: moving Previous from the trailing sentinel lands
-                // inside the content, keeping backward traversal off the invisible box.
-                val didMoveFocus = focusManager.moveFocus(FocusDirection.Previous)
-                if (!didMoveFocus) {
-                    focusManager.clearFocus()
-                }
+                // Mirrors the leading sentinel: the backward traversal goes on into the content,
+                // keeping off the invisible box.
+                focusManager.clearFocus()
             }
         }
 

@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.geometry.CornerRadius
@@ -161,7 +162,8 @@ public fun YaruSegmentedEntry(
     val isLtr = direction == LayoutDirection.Ltr
 
     val keyHandler: Modifier = Modifier.onKeyEvent { event ->
-        if (event.type == KeyEventType.KeyUp) return@onKeyEvent false
+        // Only KeyDown: the desktop also sends each typed character as a second, Unknown-type event.
+        if (event.type != KeyEventType.KeyDown) return@onKeyEvent false
         if (segments.isEmpty()) return@onKeyEvent false
         // If the controller index lies outside the segment list, the key is left unhandled and no
         // segment receives it.
@@ -200,8 +202,8 @@ public fun YaruSegmentedEntry(
                 val code = event.utf16CodePoint
                 // Example: 'A' (65) passes, while Tab (9), DEL (127) and a lone surrogate such as
                 // 0xD83D are rejected. Code points above the BMP cannot be turned into a single
-                // Char.
-                val isPrintableCharacter = code in 32 until 0x10000 &&
+                // Char, and 0xFFFF is what the desktop reports for keys with no character (Shift).
+                val isPrintableCharacter = code in 32 until 0xFFFF &&
                         code !in 0xD800 until 0xE000 &&
                         code != 127
                 if (isPrintableCharacter) {
@@ -263,7 +265,8 @@ public fun YaruSegmentedEntry(
                         .focusable(interactionSource = source)
                         .then(keyHandler)
                         .then(
-                            Modifier.clickable(
+                            // Not a second tab stop beside focusable() above.
+                            Modifier.focusProperties { canFocus = false }.clickable(
                                 interactionSource = source,
                                 indication = null,
                             ) { runCatching { focusRequester.requestFocus() } },
@@ -300,6 +303,8 @@ public fun YaruSegmentedEntry(
                                             if (selected) colorScheme.primary.copy(alpha = 0.25f)
                                             else Color.Transparent,
                                         )
+                                        // Clicks only: focus and keys stay with the entry row.
+                                        .focusProperties { canFocus = false }
                                         .clickable(
                                             interactionSource = segmentSource,
                                             indication = null,
