@@ -49,8 +49,10 @@ fun RoundedCornerShape.inner(padding: PaddingValues, layoutDirection: LayoutDire
     val top = padding.calculateTopPadding()
     val bottom = padding.calculateBottomPadding()
     fun CornerSize.shrink(by: Dp): CornerSize {
-        // At density 1 a fixed corner's pixels are its dp.
-        return CornerSize((toPx(Size(Float.MAX_VALUE, Float.MAX_VALUE), Density(1f)).dp - by).sanitise())
+        // At density 1 a fixed corner's pixels are its dp; a corner that follows the size is kept.
+        val px = toPx(Size(Float.MAX_VALUE, Float.MAX_VALUE), Density(1f))
+        if (px != toPx(Size(1f, 1f), Density(1f))) return this
+        return CornerSize((px.dp - by).sanitise())
     }
     return RoundedCornerShape(
         topStart = topStart.shrink(maxOf(top, start)),

@@ -3,9 +3,11 @@ package dev.obriria.yarucompose.widgets
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -200,6 +202,18 @@ class YaruDisplayWidgetsTest {
         assertColor(Color.Green, ring())
         mainClock.advanceTimeBy(200)
         assertColor(primary.copy(alpha = 0.8f), fill())
+    }
+
+    @Test
+    fun selectableContainerClipsContentToAPercentCorner() = runComposeUiTest {
+        setContent {
+            YaruSelectableContainer(false, null, Modifier.testTag("box"), shape = RoundedCornerShape(percent = 10), contentPadding = PaddingValues(0.dp)) {
+                Box(Modifier.size(200.dp, 100.dp).background(Color.Red))
+            }
+        }
+        // 10 % of 100px is a 10px corner: (4, 4) lies inside it, though outside a pill's 50px corner.
+        assertColor(Color.Red, pixel("box", 4, 4))
+        assertEquals(Color.Transparent, pixel("box", 1, 1))
     }
 
     @Test
