@@ -159,8 +159,6 @@ public fun YaruSegmentedEntry(
         }
     }
 
-    val isLtr = direction == LayoutDirection.Ltr
-
     val keyHandler: Modifier = Modifier.onKeyEvent { event ->
         // Only KeyDown: the desktop also sends each typed character as a second, Unknown-type event.
         if (event.type != KeyEventType.KeyDown) return@onKeyEvent false
@@ -178,14 +176,12 @@ public fun YaruSegmentedEntry(
                 }
             }
             Key.DirectionLeft -> {
-                // Left and right follow visual order, so their meaning swaps in RTL. Tab always
-                // moves in logical order.
-                if (isLtr) controller.maybeSelectPreviousSegment()
-                else controller.maybeSelectNextSegment()
+                // The segments are drawn left to right in every layout direction, so left and
+                // right follow their order, as Tab does.
+                controller.maybeSelectPreviousSegment()
             }
             Key.DirectionRight -> {
-                if (isLtr) controller.maybeSelectNextSegment()
-                else controller.maybeSelectPreviousSegment()
+                controller.maybeSelectNextSegment()
             }
             Key.DirectionUp -> {
                 handleAction(controller, currentSelectedSegment.onUpArrowKey())
@@ -226,18 +222,15 @@ public fun YaruSegmentedEntry(
     }
 
     // Select the segment at the edge the focus arrives from.
-    val onFocusFromPrev = remember(isLtr, controller) {
+    val onFocusFromPrev = remember(controller) {
         {
-            // Arriving by forward traversal selects the visually leading segment; in RTL that is
-            // the last segment.
-            if (isLtr) controller.selectFirstSegment()
-            else controller.selectLastSegment()
+            // Arriving by forward traversal selects the first segment, so Tab walks them all.
+            controller.selectFirstSegment()
         }
     }
-    val onFocusFromNext = remember(isLtr, controller) {
+    val onFocusFromNext = remember(controller) {
         {
-            if (isLtr) controller.selectLastSegment()
-            else controller.selectFirstSegment()
+            controller.selectLastSegment()
         }
     }
 

@@ -5,9 +5,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -88,23 +85,20 @@ class YaruSegmentedEntryTest {
     fun keysMoveTheSelectionAndSegmentActionsAreHonoured() = runComposeUiTest {
         val segments = listOf(RecordingSegment("aa"), RecordingSegment("bb"), RecordingSegment("cc"))
         val controller = YaruSegmentedEntryController(3)
-        var direction by mutableStateOf(LayoutDirection.Ltr)
         val passedOn = mutableListOf<Key>()
         setContent {
             YaruTheme {
-                CompositionLocalProvider(LocalLayoutDirection provides direction) {
-                    Column {
-                        BasicText("before", Modifier.clickable {})
-                        Box(
-                            Modifier.onKeyEvent {
-                                if (it.type == KeyEventType.KeyDown && it.key != Key.ShiftLeft) passedOn += it.key
-                                false
-                            },
-                        ) {
-                            YaruSegmentedEntry(segments, listOf(":", ":"), controller = controller)
-                        }
-                        BasicText("after", Modifier.clickable {})
+                Column {
+                    BasicText("before", Modifier.clickable {})
+                    Box(
+                        Modifier.onKeyEvent {
+                            if (it.type == KeyEventType.KeyDown && it.key != Key.ShiftLeft) passedOn += it.key
+                            false
+                        },
+                    ) {
+                        YaruSegmentedEntry(segments, listOf(":", ":"), controller = controller)
                     }
+                    BasicText("after", Modifier.clickable {})
                 }
             }
         }
@@ -118,11 +112,6 @@ class YaruSegmentedEntryTest {
         keys.performKeyInput { withKeyDown(Key.ShiftLeft) { pressKey(Key.Tab) } }
         assertEquals(1, controller.index)
         keys.performKeyInput { pressKey(Key.DirectionLeft) }
-        assertEquals(0, controller.index)
-        direction = LayoutDirection.Rtl
-        keys.performKeyInput { pressKey(Key.DirectionLeft) }
-        assertEquals(1, controller.index)
-        keys.performKeyInput { pressKey(Key.DirectionRight) }
         assertEquals(0, controller.index)
         assertEquals(emptyList(), passedOn)
 
@@ -155,6 +144,34 @@ class YaruSegmentedEntryTest {
         keys.performKeyInput { pressKey(Key.Tab) }
         assertEquals(listOf(Key.DirectionUp, Key.F1, Key.Tab), passedOn)
         onNodeWithText("after").assertIsFocused()
+    }
+
+    @Test
+    fun inRtlTheArrowsFollowTheScreenAndTabWalksEverySegment() = runComposeUiTest {
+        val controller = YaruSegmentedEntryController(3)
+        val visited = mutableListOf<Int>()
+        controller.addListener { visited += controller.index }
+        setContent {
+            YaruTheme {
+                CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
+                    Column {
+                        BasicText("before", Modifier.clickable {})
+                        YaruSegmentedEntry(listOf(RecordingSegment("aa"), RecordingSegment("bb"), RecordingSegment("cc")), listOf(":", ":"), controller = controller)
+                        BasicText("after", Modifier.clickable {})
+                    }
+                }
+            }
+        }
+        onNodeWithText("before").requestFocus()
+        val keys = onRoot()
+        // The segments stand left to right: Right moves to the one right of "aa", Left back.
+        keys.performKeyInput { pressKey(Key.Tab); pressKey(Key.DirectionRight) }
+        assertEquals(1, controller.index)
+        keys.performKeyInput { pressKey(Key.DirectionLeft); pressKey(Key.Tab); pressKey(Key.Tab); pressKey(Key.Tab) }
+        onNodeWithText("after").assertIsFocused()
+        keys.performKeyInput { withKeyDown(Key.ShiftLeft) { repeat(4) { pressKey(Key.Tab) } } }
+        onNodeWithText("before").assertIsFocused()
+        assertEquals(listOf(0, 1, 0, 1, 2, 2, 1, 0), visited)
     }
 
     @Test
