@@ -1,7 +1,5 @@
 package dev.obriria.yarucompose.widgets
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsHoveredAsState
@@ -28,25 +26,21 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.input.pointer.PointerIcon
 import androidx.compose.ui.input.pointer.pointerHoverIcon
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
-import dev.obriria.yarucompose.foundation.YaruEasing
 import dev.obriria.yarucompose.foundation.sanitiseColor
 import dev.obriria.yarucompose.settings.LocalYaruTheme
 import dev.obriria.yarucompose.themes.LocalYaruColorScheme
 import dev.obriria.yarucompose.themes.YaruConstants
 import dev.obriria.yarucompose.themes.isHighContrast
 
-private val IndicatorRadius = 20.dp
 private val UncheckedBorderWidth = 2.dp
 private val BoxCornerRadius = 4.dp
 private val MarkStrokeWidth = 2.dp
-private const val ActiveResizeFactor = 2.0f
 
 /**
  * Checkbox with the states checked, unchecked and, when [tristate] is set, indeterminate (null),
@@ -99,43 +93,13 @@ fun YaruCheckbox(
     val isFocused by rememberKeyboardFocusedState(internalInteractionSource)
     val pressed by internalInteractionSource.collectIsPressedAsState()
 
-    // Starts at the current state, so the first composition shows no check animation.
-    val positionAnimation = remember {
-        Animatable(if (filled) 1f else 0f)
-    }
+    val animations = rememberYaruToggleAnimations(
+        on = filled,
+        showIndicator = interactive && (isHovered || isFocused),
+        pressed = interactive && pressed,
+    )
     LaunchedEffect(value) {
         if (value != false) lastFilledValue = value
-        positionAnimation.animateTo(
-            targetValue = if (filled) 1f else 0f,
-            animationSpec = tween(
-                durationMillis = 150,
-                easing = if (filled) YaruEasing.easeInQuad else YaruEasing.easeOutQuad
-            )
-        )
-    }
-
-    val indicatorAnimation = remember { Animatable(0f) }
-    val showIndicator = interactive && (isHovered || isFocused)
-    LaunchedEffect(showIndicator) {
-        indicatorAnimation.animateTo(
-            targetValue = if (showIndicator) 1f else 0f,
-            animationSpec = tween(
-                durationMillis = 200,
-                easing = YaruEasing.fastOutSlowIn
-            )
-        )
-    }
-
-    val sizeAnimation = remember { Animatable(0f) }
-    val isPressed = interactive && pressed
-    LaunchedEffect(isPressed) {
-        sizeAnimation.animateTo(
-            targetValue = if (isPressed) 1f else 0f,
-            animationSpec = tween(
-                durationMillis = 100,
-                easing = if (isPressed) YaruEasing.easeIn else YaruEasing.easeOut
-            )
-        )
     }
 
     // An error state overrides the selected color for the fill and the unchecked border.
@@ -215,30 +179,8 @@ fun YaruCheckbox(
             contentAlignment = Alignment.TopStart
         ) {
             Canvas(modifier = Modifier.size(YaruConstants.radioTogglableSize)) {
-                if (size.width <= 0 || size.height <= 0) return@Canvas
-
-                // A full press shrinks the box by 2 px along its shorter side, as YaruRadio does.
-                val shrinkScaleX = 1.0f - ((size.width - ActiveResizeFactor) / size.width)
-                val shrinkScaleY = 1.0f - ((size.height - ActiveResizeFactor) / size.height)
-                val activeResize = maxOf(shrinkScaleX, shrinkScaleY)
-
-                // Non-finite animation values fall back to the rest state and all are clamped to
-                // 0..1.
-                val sizeT = (if (sizeAnimation.value.isFinite()) sizeAnimation.value else 0f).coerceIn(0f, 1f)
-                val indicatorAlpha = (if (indicatorAnimation.value.isFinite()) indicatorAnimation.value else 0f).coerceIn(0f, 1f)
-                val t = (if (positionAnimation.value.isFinite()) positionAnimation.value else 0f).coerceIn(0f, 1f)
-
-                scale(scale = 1.0f - activeResize * sizeT, pivot = center) {
-                    if (interactive && indicatorAlpha > 0f) {
-                        // Keyboard focus uses a stronger tint (10% alpha) than hover (5% alpha).
-                        val baseIndicator = if (isFocused) indicatorColorFocused else indicatorColor
-                        drawCircle(
-                            color = lerp(Color.Transparent, baseIndicator, indicatorAlpha),
-                            radius = IndicatorRadius.toPx(),
-                            center = center
-                        )
-                    }
-
+                // Keyboard focus uses a stronger tint (10% alpha) than hover (5% alpha).
+                drawYaruToggle(animations, interactive, if (isFocused) indicatorColorFocused else indicatorColor) { t ->
                     paintCheckbox(
                         t = t,
                         dash = dash,

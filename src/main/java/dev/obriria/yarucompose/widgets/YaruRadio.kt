@@ -81,43 +81,11 @@ fun <T> YaruRadio(
     val isFocused by rememberKeyboardFocusedState(internalInteractionSource)
     val pressed by internalInteractionSource.collectIsPressedAsState()
 
-    // Starts at the current state, so the first composition shows no selection animation.
-    val positionAnimation = remember {
-        Animatable(if (selected) 1f else 0f)
-    }
-    LaunchedEffect(selected) {
-        positionAnimation.animateTo(
-            targetValue = if (selected) 1f else 0f,
-            animationSpec = tween(
-                durationMillis = 150,
-                easing = if (selected) YaruEasing.easeInQuad else YaruEasing.easeOutQuad
-            )
-        )
-    }
-
-    val indicatorAnimation = remember { Animatable(0f) }
-    val showIndicator = interactive && (isHovered || isFocused)
-    LaunchedEffect(showIndicator) {
-        indicatorAnimation.animateTo(
-            targetValue = if (showIndicator) 1f else 0f,
-            animationSpec = tween(
-                durationMillis = 200,
-                easing = YaruEasing.fastOutSlowIn
-            )
-        )
-    }
-
-    val sizeAnimation = remember { Animatable(0f) }
-    val isPressed = interactive && pressed
-    LaunchedEffect(isPressed) {
-        sizeAnimation.animateTo(
-            targetValue = if (isPressed) 1f else 0f,
-            animationSpec = tween(
-                durationMillis = 100,
-                easing = if (isPressed) YaruEasing.easeIn else YaruEasing.easeOut
-            )
-        )
-    }
+    val animations = rememberYaruToggleAnimations(
+        on = selected,
+        showIndicator = interactive && (isHovered || isFocused),
+        pressed = interactive && pressed,
+    )
 
     val selectedColorResolved = (selectedColor ?: colorScheme.primary).sanitiseColor()
     val checkmarkColorResolved = (checkmarkColor ?: colorScheme.onPrimary).sanitiseColor()
@@ -196,40 +164,8 @@ fun <T> YaruRadio(
             contentAlignment = Alignment.TopStart
         ) {
             Canvas(modifier = Modifier.size(YaruConstants.radioTogglableSize)) {
-                // Required before the divisions by size.width and size.height in the shrink
-                // factors below.
-                if (size.width <= 0 || size.height <= 0) return@Canvas
-
-                // This works out to 2 / width px, so a full press shrinks the radio by exactly 2
-                // px in each dimension (1 px per side). With a 20 px canvas, 1 - (18 / 20) = 0.1,
-                // giving a scale of 0.9 and 18 px.
-                val shrinkScaleX = 1.0f - (((size.width) - ActiveResizeFactor) / size.width)
-                val shrinkScaleY = 1.0f - (((size.height) - ActiveResizeFactor) / size.height)
-                // Taking the larger factor means the shorter side is the one that loses exactly 2
-                // px.
-                val activeResize = maxOf(shrinkScaleX, shrinkScaleY)
-
-                // A non-finite animation value falls back to 0 (rest state), and all values are
-                // clamped to 0..1 so lerp and scale stay in range.
-                val sizeT = (if (sizeAnimation.value.isFinite()) sizeAnimation.value else 0f).coerceIn(0f, 1f)
-                val indicatorAlpha = (if (indicatorAnimation.value.isFinite()) indicatorAnimation.value else 0f).coerceIn(0f, 1f)
-                val t = (if (positionAnimation.value.isFinite()) positionAnimation.value else 0f).coerceIn(0f, 1f)
-
-                val scale = 1.0f - activeResize * sizeT
-                val cx = size.width / 2
-                val cy = size.height / 2
-                // Apply scaling transform around the center of the canvas
-                withTransform(scale, cx, cy) {
-                    if (interactive && indicatorAlpha > 0f) {
-                        // Keyboard focus uses a stronger tint (10% alpha) than hover (5% alpha).
-                        val baseIndicator = if (isFocused) indicatorColorFocused else indicatorColor
-                        drawCircle(
-                            color = lerp(Color.Transparent, baseIndicator, indicatorAlpha),
-                            radius = IndicatorRadius.toPx(),
-                            center = Offset(cx, cy)
-                        )
-                    }
-
+                // Keyboard focus uses a stronger tint (10% alpha) than hover (5% alpha).
+                drawYaruToggle(animations, interactive, if (isFocused) indicatorColorFocused else indicatorColor) { t ->
                     // Draw Radio
                     paintRadio(
                         size = size,
@@ -263,6 +199,90 @@ fun <T> YaruRadio(
         )
     } else {
         radio(modifier)
+    }
+}
+
+/** The selection, hover/focus indicator and press animations that a radio and a checkbox share. */
+internal class YaruToggleAnimations(on: Boolean) {
+    // Starts at the current state, so the first composition shows no selection animation.
+    val position = Animatable(if (on) 1f else 0f)
+    val indicator = Animatable(0f)
+    val size = Animatable(0f)
+}
+
+@Composable
+internal fun rememberYaruToggleAnimations(on: Boolean, showIndicator: Boolean, pressed: Boolean): YaruToggleAnimations {
+    val animations = remember { YaruToggleAnimations(on) }
+    LaunchedEffect(on) {
+        animations.position.animateTo(
+            targetValue = if (on) 1f else 0f,
+            animationSpec = tween(
+                durationMillis = 150,
+                easing = if (on) YaruEasing.easeInQuad else YaruEasing.easeOutQuad
+            )
+        )
+    }
+    LaunchedEffect(showIndicator) {
+        animations.indicator.animateTo(
+            targetValue = if (showIndicator) 1f else 0f,
+            animationSpec = tween(
+                durationMillis = 200,
+                easing = YaruEasing.fastOutSlowIn
+            )
+        )
+    }
+    LaunchedEffect(pressed) {
+        animations.size.animateTo(
+            targetValue = if (pressed) 1f else 0f,
+            animationSpec = tween(
+                durationMillis = 100,
+                easing = if (pressed) YaruEasing.easeIn else YaruEasing.easeOut
+            )
+        )
+    }
+    return animations
+}
+
+/**
+ * Shrinks the drawing while pressed and draws the hover/focus circle in [indicatorColor] under
+ * it; [paint] gets the selection fraction.
+ */
+internal fun DrawScope.drawYaruToggle(
+    animations: YaruToggleAnimations,
+    interactive: Boolean,
+    indicatorColor: Color,
+    paint: DrawScope.(t: Float) -> Unit,
+) {
+    // Required before the divisions by size.width and size.height in the shrink factors below.
+    if (size.width <= 0 || size.height <= 0) return
+
+    // This works out to 2 / width px, so a full press shrinks the control by exactly 2 px in each
+    // dimension (1 px per side). With a 20 px canvas, 1 - (18 / 20) = 0.1, giving a scale of 0.9
+    // and 18 px.
+    val shrinkScaleX = 1.0f - (((size.width) - ActiveResizeFactor) / size.width)
+    val shrinkScaleY = 1.0f - (((size.height) - ActiveResizeFactor) / size.height)
+    // Taking the larger factor means the shorter side is the one that loses exactly 2 px.
+    val activeResize = maxOf(shrinkScaleX, shrinkScaleY)
+
+    // A non-finite animation value falls back to 0 (rest state), and all values are clamped to
+    // 0..1 so lerp and scale stay in range.
+    val sizeT = (if (animations.size.value.isFinite()) animations.size.value else 0f).coerceIn(0f, 1f)
+    val indicatorAlpha = (if (animations.indicator.value.isFinite()) animations.indicator.value else 0f).coerceIn(0f, 1f)
+    val t = (if (animations.position.value.isFinite()) animations.position.value else 0f).coerceIn(0f, 1f)
+
+    val scale = 1.0f - activeResize * sizeT
+    val cx = size.width / 2
+    val cy = size.height / 2
+    // Apply scaling transform around the center of the canvas
+    withTransform(scale, cx, cy) {
+        if (interactive && indicatorAlpha > 0f) {
+            drawCircle(
+                color = lerp(Color.Transparent, indicatorColor, indicatorAlpha),
+                radius = IndicatorRadius.toPx(),
+                center = Offset(cx, cy)
+            )
+        }
+        paint(t)
     }
 }
 
