@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import dev.obriria.yarucompose.themes.LocalYaruColorScheme
+import dev.obriria.yarucompose.themes.LocalYaruContentColor
 import dev.obriria.yarucompose.themes.LocalYaruTypography
 import dev.obriria.yarucompose.themes.YaruConstants
 
@@ -289,7 +290,7 @@ fun YaruContextMenuShortcut(
     alt: Boolean = false,
     `super`: Boolean = false,
 ) {
-    val colors = LocalYaruColorScheme.current
+    val contentColor = LocalYaruContentColor.current
     // Recomputed only when the key or one of the modifier flags changes.
     val label = remember(key, control, shift, alt, `super`) {
         val parts = buildList {
@@ -306,7 +307,8 @@ fun YaruContextMenuShortcut(
     YaruText(
         text = label,
         modifier = modifier,
-        color = colors.onSurface.copy(alpha = ContextMenuDimAlpha),
+        // Dimmed from the row's content colour, so a disabled row dims its shortcut too.
+        color = contentColor.copy(alpha = contentColor.alpha * ContextMenuDimAlpha),
     )
 }
 

@@ -155,8 +155,9 @@ private fun paintLinearDeterminate(
         this.strokeCap = StrokeCap.Round
         this.style = PaintingStyle.Stroke
     }
-    // Inset by half the stroke so the round caps stay inside the canvas.
-    canvas.drawLine(
+    // Inset by half the stroke so the round caps stay inside the canvas; a zero stroke would
+    // paint a hairline, so the track is skipped.
+    if (trackStrokeWidth > 0f) canvas.drawLine(
         Offset(trackStrokeWidth / 2f, center),
         Offset(size.width - trackStrokeWidth / 2f, center),
         trackPaint,

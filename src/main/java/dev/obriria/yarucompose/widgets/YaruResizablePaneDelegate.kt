@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Dp
 import dev.obriria.yarucompose.foundation.sanitise
 import kotlin.math.abs
 import kotlin.ranges.coerceAtLeast
+import kotlin.ranges.coerceAtMost
 import kotlin.ranges.coerceIn
 
 /**
@@ -46,11 +47,11 @@ data class YaruResizablePaneDelegate(
         // Use candidate size if provided, otherwise fall back to the initial size.
         val targetSize = safeCandidatePaneSize ?: safeInitialPaneSize
         
-        // The max check comes first, so when minPaneSize exceeds the room left, the page's minimum
-        // wins. Example: 400 available, 300 min page, 150 min pane gives 100.
+        // The max bounds both branches, so when minPaneSize exceeds the room left, the page's
+        // minimum wins. Example: 400 available, 300 min page, 150 min pane gives 100.
         val sizeInPixels = when {
             targetSize >= maxPaneSize -> maxPaneSize
-            targetSize < safeMinPaneSize -> safeMinPaneSize
+            targetSize < safeMinPaneSize -> safeMinPaneSize.coerceAtMost(maxPaneSize)
             else -> targetSize
         }
 

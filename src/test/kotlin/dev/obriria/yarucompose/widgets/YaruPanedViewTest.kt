@@ -135,6 +135,7 @@ class YaruPanedViewTest {
         assertEquals(120.dp, size(500.dp, Dp.Unspecified))
         // When the page's minimum leaves less than minPaneSize, the page wins; with no room, zero.
         assertEquals(50.dp, size(250.dp, null))
+        assertEquals(50.dp, size(250.dp, 10.dp))
         assertEquals(0.dp, size(150.dp, 100.dp))
     }
 }
