@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 fun YaruDateTimeEntry(
     controller: YaruDateTimeEntryController,
     modifier: Modifier = Modifier,
-    icon: @Composable () -> Unit = `ComposableSingletons$YaruDateTimeEntryKt`.`lambda$-1887328592`,
+    icon: @Composable () -> Unit = YaruDateTimeEntryDefaults.icon,
 ) {
     DateTimeEntry(DateTimeEntryType.DateTime, controller, modifier, icon)
 }

@@ -69,7 +69,7 @@ fun YaruExpandable(
     modifier: Modifier = Modifier,
     isExpanded: Boolean = false,
     onChange: ((Boolean) -> Unit)? = null,
-    expandIcon: @Composable () -> Unit = `ComposableSingletons$YaruExpandableKt`.`lambda$-732504497`,
+    expandIcon: @Composable () -> Unit = YaruExpandableDefaults.expandIcon,
     expandIconPadding: PaddingValues = PaddingValues(0.dp),
     expandIconSemanticLabel: String? = null,
     expandButtonPosition: YaruExpandableButtonPosition = YaruExpandableButtonPosition.End,
