@@ -2,6 +2,7 @@ package dev.obriria.yarucompose.widgets
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import dev.obriria.yarucompose.icons.YaruIcons
 import dev.obriria.yarucompose.themes.LocalYaruColorScheme
 import dev.obriria.yarucompose.themes.YaruColors
 
@@ -43,10 +44,10 @@ enum class YaruInfoType {
         get() =
             when (this) {
                 // Each type maps to its own icon glyph, read as a character from the icon font.
-                Information -> '\ue1f8'
-                Success -> '\ue2ea'
-                Important -> '\ue175'
-                Warning -> '\ue2e9'
-                Danger -> '\ue2e1'
+                Information -> YaruIcons.information
+                Success -> YaruIcons.ok
+                Important -> YaruIcons.important
+                Warning -> YaruIcons.warning
+                Danger -> YaruIcons.error
             }
 }

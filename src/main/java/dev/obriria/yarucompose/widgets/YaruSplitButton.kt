@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import dev.obriria.yarucompose.icons.YaruIcon
+import dev.obriria.yarucompose.icons.YaruIcons
 import dev.obriria.yarucompose.themes.LocalYaruColorScheme
 import dev.obriria.yarucompose.themes.LocalYaruContentColor
 import dev.obriria.yarucompose.themes.LocalYaruTextStyle
@@ -121,7 +122,7 @@ fun YaruSplitButton(
                         icon()
                     } else {
                         YaruIcon(
-                            '\ue17b',
+                            YaruIcons.pan_down,
                             size = YaruConstants.iconSize,
                         )
                     }
