@@ -14,8 +14,7 @@ fun <T> Iterable<T>.separatedBy(
             add(iter.next())
             while (iter.hasNext()) {
                 add(separator)
-                val item = iter.next()
-                add(item)
+                add(iter.next())
             }
         }
     }

@@ -64,8 +64,8 @@ fun YaruSlider(
     var containerWidthPx by remember { mutableFloatStateOf(0f) }
     // abs(x) <= Float.MAX_VALUE is false for both NaN and infinities, so a non-finite start falls
     // back to 0 and a non-finite end falls back to the start.
-    val rangeStartSafe = if (kotlin.math.abs(valueRange.start) <= Float.MAX_VALUE) valueRange.start else 0f
-    var rangeEndSafe = if (kotlin.math.abs(valueRange.endInclusive) <= Float.MAX_VALUE) valueRange.endInclusive else rangeStartSafe
+    val rangeStartSafe = if (abs(valueRange.start) <= Float.MAX_VALUE) valueRange.start else 0f
+    var rangeEndSafe = if (abs(valueRange.endInclusive) <= Float.MAX_VALUE) valueRange.endInclusive else rangeStartSafe
     // A reversed range such as 5f..2f collapses to 5..5 so that coerceIn below never receives min
     // greater than max.
     rangeEndSafe = rangeEndSafe.coerceAtLeast(rangeStartSafe)
@@ -129,7 +129,7 @@ fun YaruSlider(
                 // The width is stored during layout so that the pointer handlers and the thumb can
                 // map between pixels and value. It stays 0 for an unbounded width, and
                 // positionToValue then returns the range start.
-                containerWidthPx = if (kotlin.math.abs(safeWidth) <= Float.MAX_VALUE && safeWidth >= 0f && placeable.width != Int.MAX_VALUE) safeWidth else 0f
+                containerWidthPx = if (abs(safeWidth) <= Float.MAX_VALUE && safeWidth >= 0f && placeable.width != Int.MAX_VALUE) safeWidth else 0f
                 layout(placeable.width, placeable.height) {
                     placeable.place(0, 0)
                 }
@@ -172,7 +172,7 @@ fun YaruSlider(
                             interactionSource.emit(PressInteraction.Release(press))
                         },
                         onTap = { tapOffset ->
-                            if (kotlin.math.abs(tapOffset.x) <= Float.MAX_VALUE) {
+                            if (abs(tapOffset.x) <= Float.MAX_VALUE) {
                                 // The pointer blocks read these rememberUpdatedState values
                                 // because the pointerInput block is keyed only on enabled and
                                 // would otherwise keep the range, callback and direction from the
@@ -323,7 +323,7 @@ internal fun positionToValue(
     // With no measured width yet, every position maps to the range start rather than dividing by
     // zero.
     if (containerWidth <= 0f) return rangeStart
-    if (kotlin.math.abs(x) > Float.MAX_VALUE) return rangeStart
+    if (abs(x) > Float.MAX_VALUE) return rangeStart
     // In RTL the range start sits at the right edge, so x is mirrored; for a width of 200 and x =
     // 50, effectiveX is 150 and the fraction is 0.75.
     val effectiveX = if (isRtl) containerWidth - x else x

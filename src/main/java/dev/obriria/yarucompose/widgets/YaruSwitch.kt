@@ -134,22 +134,21 @@ fun YaruSwitch(
                     YaruConstants.switchHeight,
                 ),
                 onDraw = {
-                    val canvas = this@Canvas
-                    val canvasSize = canvas.size
+                    val canvasSize = size
                     if (canvasSize.width <= 0f || canvasSize.height <= 0f) return@Canvas
                     val safeValue = value.takeIf(Float::isFinite)?.coerceIn(0f, 1f) ?: 0f
                     val safePressValue = pressValue.takeIf(Float::isFinite)?.coerceIn(0f, 1f) ?: 0f
                     val safeIndicatorValue = indicatorValue.takeIf(Float::isFinite)?.coerceIn(0f, 1f) ?: 0f
                     // While pressed, shrink the switch by about 2px along its tighter axis
-                    val activeXScale = 1.0f - (canvas.size.width - 2.0f) / canvas.size.width
-                    val activeYScale = 1.0f - (canvas.size.height - 2.0f) / canvas.size.height
+                    val activeXScale = 1.0f - (size.width - 2.0f) / size.width
+                    val activeYScale = 1.0f - (size.height - 2.0f) / size.height
                     val activeScale = max(activeXScale, activeYScale)
                     val scaleFactor = 1.0f - activeScale * safePressValue
                     withTransform({
                         // Pressed scale worked example: a 40x20 canvas gives 2/40 = 0.05 and 2/20
                         // = 0.1. The max is 0.1, so a full press scales by 0.9 and the height
                         // shrinks by exactly 2px.
-                        scale(scaleFactor, scaleFactor, canvas.center)
+                        scale(scaleFactor, scaleFactor, center)
                     }) {
                         paintSwitch(
                             size = canvasSize,
@@ -235,18 +234,15 @@ private fun DrawScope.drawTrack(size: Size, t: Float, isEnabled: Boolean, colors
 
         // The stroke is inset by half its width and shortened by its full width so it stays inside
         // the bounds. At 1px per dp on a 40px width, it spans 0.5..39.5 and its ink covers 0..40.
-        val strokeWidth = strokeWidthPx
-        val strokeLeft = strokeOffsetPx
-        val strokeTop = strokeOffsetPx
-        val strokeRight = (size.width - strokeWidthPx).coerceAtLeast(0f)
-        val strokeBottom = (size.height - strokeWidthPx).coerceAtLeast(0f)
+        val strokeRectWidth = (size.width - strokeWidthPx).coerceAtLeast(0f)
+        val strokeRectHeight = (size.height - strokeWidthPx).coerceAtLeast(0f)
 
         drawRoundRect(
             color = edgeColor,
-            topLeft = Offset(strokeLeft, strokeTop),
-            size = Size(strokeRight, strokeBottom),
+            topLeft = Offset(strokeOffsetPx, strokeOffsetPx),
+            size = Size(strokeRectWidth, strokeRectHeight),
             cornerRadius = CornerRadius(borderRadius),
-            style = Stroke(strokeWidth),
+            style = Stroke(strokeWidthPx),
         )
     }
 }

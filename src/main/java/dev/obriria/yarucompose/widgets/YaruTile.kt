@@ -126,10 +126,7 @@ fun YaruTile(
         CompositionLocalProvider(
             LocalYaruTextStyle provides
                 LocalYaruTextStyle.current.copy(
-                    color =
-                        colorScheme.onSurface.copy(
-                            alpha = 0.38f,
-                        ),
+                    color = disabledColor,
                 ),
             content = content,
         )

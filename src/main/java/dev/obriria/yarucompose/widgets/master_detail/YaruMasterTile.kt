@@ -72,7 +72,7 @@ fun YaruMasterTile(
         targetValue = if (selected) selectedBg else Color.Transparent,
         animationSpec = tween(durationMillis = 250, easing = LinearEasing),
     )
-    val foregroundColor = if (selected) colorScheme.onSurface else colorScheme.onSurface
+    val foregroundColor = colorScheme.onSurface
 
     val shape = RoundedCornerShape(YaruConstants.buttonRadius)
     // The same source is passed to clickable and to the focus tracker, so the ring follows the
@@ -103,7 +103,7 @@ fun YaruMasterTile(
             // trailing are passed unchanged.
             YaruListTile(
                 title = {
-                    androidx.compose.runtime.CompositionLocalProvider(
+                    CompositionLocalProvider(
                         LocalYaruTextStyle provides LocalYaruTextStyle.current.copy(color = foregroundColor),
                     ) {
                         title()
@@ -111,7 +111,7 @@ fun YaruMasterTile(
                 },
                 subtitle = subtitle?.let { s ->
                     {
-                        androidx.compose.runtime.CompositionLocalProvider(
+                        CompositionLocalProvider(
                             LocalYaruTextStyle provides LocalYaruTextStyle.current.copy(color = foregroundColor),
                         ) {
                             s()
