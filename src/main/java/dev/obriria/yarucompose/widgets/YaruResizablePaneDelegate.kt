@@ -49,13 +49,13 @@ data class YaruResizablePaneDelegate(
         
         // The max bounds both branches, so when minPaneSize exceeds the room left, the page's
         // minimum wins. Example: 400 available, 300 min page, 150 min pane gives 100.
-        val sizeInPixels = when {
+        val clampedSize = when {
             targetSize >= maxPaneSize -> maxPaneSize
             targetSize < safeMinPaneSize -> safeMinPaneSize.coerceAtMost(maxPaneSize)
             else -> targetSize
         }
 
         // Ensure pane size never exceeds available space.
-        return sizeInPixels.coerceIn(Dp(0f), safeAvailableSpace)
+        return clampedSize.coerceIn(Dp(0f), safeAvailableSpace)
     }
 }

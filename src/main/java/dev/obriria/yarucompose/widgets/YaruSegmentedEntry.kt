@@ -242,7 +242,7 @@ public fun YaruSegmentedEntry(
         // The entry shell hosts the segment row and the optional trailing
         // content inside the rounded chrome.
         Column {
-            val labelShell: @Composable () -> Unit = {
+            val fieldShell: @Composable () -> Unit = {
                 val containerModifier = Modifier
                     .fillMaxWidth()
                     .background(if (filled) fillColor else Color.Transparent, shape)
@@ -326,13 +326,12 @@ public fun YaruSegmentedEntry(
                     }
                 }
             }
-            val labelText = label
             // An empty label is treated like no label: it gets the plain bordered shell.
-            if (labelText != null && labelText.isNotEmpty()) {
+            if (label != null && label.isNotEmpty()) {
                 // Floating label carved into the top border: the border is
                 // clipped around the label so the label sits inline with it.
                 YaruFloatingLabelDecoration(
-                    label = labelText,
+                    label = label,
                     labelStyle = typography.bodySmall.copy(
                         color = if (widgetIsError) colorScheme.error
                         else if (hasFocus) colorScheme.primary
@@ -342,16 +341,15 @@ public fun YaruSegmentedEntry(
                     borderWidth = borderWidth,
                     cornerRadius = YaruConstants.buttonRadius,
                     labelStart = resolvedPadding.calculateStartPadding(direction),
-                    field = labelShell,
+                    field = fieldShell,
                 )
             } else {
-                labelShell()
+                fieldShell()
             }
             // Error / helper text below the field, in the error colour.
-            val text = errorText
-            if (!text.isNullOrEmpty()) {
+            if (!errorText.isNullOrEmpty()) {
                 YaruText(
-                    text = text,
+                    text = errorText,
                     style = typography.bodySmall.copy(color = colorScheme.error),
                     modifier = Modifier.padding(
                         start = resolvedPadding.calculateStartPadding(direction),

@@ -65,7 +65,7 @@ fun YaruSelectableContainer(
     content: @Composable () -> Unit,
 ) {
     val colorScheme = LocalYaruColorScheme.current
-    val hasTheme = LocalYaruTheme.current
+    val theme = LocalYaruTheme.current
     // The sanitising step applies to a supplied color as well as to the default primary at 0.8
     // alpha.
     val effectiveSelectionColor =
@@ -78,7 +78,7 @@ fun YaruSelectableContainer(
     )
     // An explicit argument wins over the theme. With neither an argument nor a theme this stays
     // null, which the check below treats as no border.
-    val usesFocusBorder = hasFocusBorder ?: hasTheme?.focusBorders
+    val usesFocusBorder = hasFocusBorder ?: theme?.focusBorders
     // The same source drives the clickable and the focus state, so the border follows keyboard
     // focus of the clickable area.
     val interactionSource = remember { MutableInteractionSource() }
