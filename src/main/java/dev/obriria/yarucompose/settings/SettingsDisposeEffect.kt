@@ -1,7 +1,7 @@
 package dev.obriria.yarucompose.settings
 
 import androidx.compose.runtime.DisposableEffectResult
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -36,7 +36,7 @@ import dev.obriria.yarucompose.themes.LocalYaruColorScheme
 import dev.obriria.yarucompose.themes.YaruConstants
 import dev.obriria.yarucompose.themes.isLight
 import dev.obriria.yarucompose.themes.scale
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellationException
 import kotlin.math.ln
 
 @Composable

@@ -86,7 +86,6 @@ fun YaruCheckbox(
     var lastFilledValue by remember { mutableStateOf(value) }
     val dash = if (filled) value == null else lastFilledValue == null
 
-    // Hooks
     val ownInteractionSource = remember { MutableInteractionSource() }
     val internalInteractionSource = interactionSource ?: ownInteractionSource
     val isHovered by internalInteractionSource.collectIsHoveredAsState()

@@ -24,7 +24,6 @@ import androidx.compose.ui.input.pointer.pointerHoverIcon
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import dev.obriria.yarucompose.foundation.sanitiseColor
-import kotlin.ranges.coerceAtLeast
 
 /**
  * A circular color swatch that can be selected, hovered and clicked.

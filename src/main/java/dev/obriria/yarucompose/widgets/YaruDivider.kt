@@ -18,7 +18,6 @@ import dev.obriria.yarucompose.themes.LocalYaruDividerColor
 import dev.obriria.yarucompose.themes.isHighContrast
 import dev.obriria.yarucompose.themes.isLight
 import dev.obriria.yarucompose.themes.scale
-import kotlin.ranges.coerceAtMost
 
 @Composable
 fun YaruHorizontalDivider(

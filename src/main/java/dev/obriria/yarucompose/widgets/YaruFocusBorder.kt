@@ -38,8 +38,6 @@ import dev.obriria.yarucompose.foundation.sanitiseColor
 import dev.obriria.yarucompose.themes.LocalYaruColorScheme
 import dev.obriria.yarucompose.themes.YaruConstants
 import kotlin.math.roundToInt
-import kotlin.ranges.coerceAtLeast
-import kotlin.ranges.coerceIn
 
 /**
  * Wraps any child with a focus-ring stroke that fades in while focused.

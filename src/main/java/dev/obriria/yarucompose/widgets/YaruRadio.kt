@@ -74,7 +74,6 @@ fun <T> YaruRadio(
     // unless it shares an enclosing control's interactionSource: then it follows enabled.
     val interactive = enabled && (onChanged != null || interactionSource != null)
 
-    // Hooks
     val ownInteractionSource = remember { MutableInteractionSource() }
     val internalInteractionSource = interactionSource ?: ownInteractionSource
     val isHovered by internalInteractionSource.collectIsHoveredAsState()
@@ -90,7 +89,6 @@ fun <T> YaruRadio(
     val selectedColorResolved = (selectedColor ?: colorScheme.primary).sanitiseColor()
     val checkmarkColorResolved = (checkmarkColor ?: colorScheme.onPrimary).sanitiseColor()
 
-    // Theme access and calculations
     val isHighContrast = colorScheme.isHighContrast
 
     val uncheckedBorderColor = if (isHighContrast) {

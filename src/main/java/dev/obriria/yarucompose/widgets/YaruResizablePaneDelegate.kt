@@ -4,9 +4,6 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.unit.Dp
 import dev.obriria.yarucompose.foundation.sanitise
 import kotlin.math.abs
-import kotlin.ranges.coerceAtLeast
-import kotlin.ranges.coerceAtMost
-import kotlin.ranges.coerceIn
 
 /**
  * Pane-resizing strategy that enforces size constraints on the resizable pane

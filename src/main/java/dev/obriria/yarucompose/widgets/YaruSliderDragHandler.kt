@@ -11,7 +11,6 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.ranges.coerceIn
 
 /**
  * Turns horizontal drags into slider values and mirrors each drag as press, release or cancel

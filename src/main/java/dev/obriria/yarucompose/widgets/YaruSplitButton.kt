@@ -40,7 +40,6 @@ import dev.obriria.yarucompose.themes.LocalYaruContentColor
 import dev.obriria.yarucompose.themes.LocalYaruTextStyle
 import dev.obriria.yarucompose.themes.LocalYaruTypography
 import dev.obriria.yarucompose.themes.YaruConstants
-import kotlin.ranges.coerceAtLeast
 
 @Composable
 fun YaruSplitButton(

@@ -10,7 +10,6 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import dev.obriria.yarucompose.foundation.coerceNonNegative
-import kotlin.ranges.coerceIn
 
 /**
  * Displays [watermark] over [content].

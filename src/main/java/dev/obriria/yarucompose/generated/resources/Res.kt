@@ -1,25 +1,19 @@
 package dev.obriria.yarucompose.generated.resources
 
-import androidx.compose.runtime.internal.StabilityInferred
 import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 
 @OptIn(InternalResourceApi::class)
 internal object Res {
-  @StabilityInferred(parameters = 1)
   internal object string
 
-  @StabilityInferred(parameters = 1)
   internal object drawable
 
-  @StabilityInferred(parameters = 1)
   internal object font
 
-  @StabilityInferred(parameters = 1)
   internal object array
 
-  @StabilityInferred(parameters = 1)
   internal object plurals
 
   /**

@@ -1,8 +1,6 @@
 package dev.obriria.yarucompose.widgets.master_detail
 
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.EaseIn
@@ -25,7 +23,6 @@ import dev.obriria.yarucompose.widgets.YaruFixedPaneDelegate
 import dev.obriria.yarucompose.widgets.YaruPaneSide
 import dev.obriria.yarucompose.widgets.YaruPanedView
 import dev.obriria.yarucompose.widgets.YaruPanedViewLayoutDelegate
-import kotlin.ranges.coerceIn
 
 @Composable
 fun YaruLandscapeLayout(

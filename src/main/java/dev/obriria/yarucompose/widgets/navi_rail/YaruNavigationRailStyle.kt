@@ -1,7 +1,7 @@
 package dev.obriria.yarucompose.widgets.navi_rail
 
 /**
- * Rail variants; the code shown defines only the three names, and how each is drawn is decided by
- * the rail that reads it.
+ * Rail variants: Compact draws only the icon, Labelled adds the label below it and
+ * LabelledExtended puts the label beside it.
  */
 enum class YaruNavigationRailStyle { Compact, Labelled, LabelledExtended }
