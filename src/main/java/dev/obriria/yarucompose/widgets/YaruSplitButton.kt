@@ -179,7 +179,7 @@ private fun SplitMenuRow(item: YaruSplitButtonItem, onDismiss: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .heightIn(min = 48.dp)
+            .heightIn(min = YaruMenuRowStyle.PopupMenu.minHeight)
             .let { base ->
                 if (!item.enabled) {
                     base
@@ -199,14 +199,14 @@ private fun SplitMenuRow(item: YaruSplitButtonItem, onDismiss: () -> Unit) {
                 }
             }
             .background(rowColor)
-            .padding(horizontal = 12.dp),
+            .padding(horizontal = YaruMenuRowStyle.PopupMenu.horizontalPadding),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Disabled labels fall to 38% alpha of onSurface, matching the dimmed look of other
         // disabled controls.
         CompositionLocalProvider(
             LocalYaruContentColor provides
-                if (item.enabled) scheme.onSurface else scheme.onSurface.copy(alpha = 0.38f),
+                if (item.enabled) scheme.onSurface else scheme.onSurface.copy(alpha = YaruMenuRowStyle.PopupMenu.disabledAlpha),
             LocalYaruTextStyle provides LocalYaruTypography.current.labelLarge,
         ) {
             YaruText(text = item.label)
