@@ -57,7 +57,6 @@ internal data class SwitchColors(
 
             val checkedTrackColor = checkedSelectedColor
             val checkedBorderColor = highContrastBorderColor
-            val checkedThumbTextColor = checkedThumbColor
 
             // Light schemes give the thumb the same border as the track, while dark schemes match
             // it to the thumb fill so no separate ring is visible.
@@ -70,10 +69,10 @@ internal data class SwitchColors(
             val checkedThumbBorderColor = if (scheme.isLight) {
                 checkedBorderColor
             } else {
-                checkedThumbTextColor
+                checkedThumbColor
             }
 
-            val checkedThumbIconColor = checkedThumbTextColor
+            val checkedThumbIconColor = checkedThumbColor
 
             val uncheckedThumbIconColor = if (scheme.isLight) {
                 scheme.outlineVariant
@@ -111,7 +110,7 @@ internal data class SwitchColors(
                 uncheckedBorderColor,
                 checkedBorderColor,
                 uncheckedThumbColor,
-                checkedThumbTextColor,
+                checkedThumbColor,
                 uncheckedThumbBorderColor,
                 checkedThumbBorderColor,
                 uncheckedThumbIconColor,

@@ -119,16 +119,16 @@ fun YaruBanner(
     //   3. Inner clip + tint background + 1dp border + contentPadding
     //   4. User `content`
     val selectedFill = if (selected) scheme.primary.copy(alpha = 0.8f) else Color.Transparent
-    val mod0 =
+    val selectionModifier =
         Modifier
             .clip(outerShape)
             .background(selectedFill)
     // Only a tappable banner gets click handling, the hand cursor and selected semantics. With
     // just a hover callback it tracks hover alone, so the hover state still changes for that
     // callback.
-    val mod1 =
+    val interactiveModifier =
         if (onTap != null) {
-            mod0
+            selectionModifier
                 .pointerHoverIcon(PointerIcon.Hand)
                 .clickable(
                     interactionSource = interactionSource,
@@ -138,9 +138,9 @@ fun YaruBanner(
                 )
                 .semantics { this.selected = selected }
         } else if (onHover != null) {
-            mod0.hoverable(interactionSource)
+            selectionModifier.hoverable(interactionSource)
         } else {
-            mod0
+            selectionModifier
         }
     // Hover overlay sits over the selection fill.
     val hoverFill =
@@ -150,21 +150,20 @@ fun YaruBanner(
             Color.Transparent
         }
     // Applied after the selection fill, so it paints over it.
-    val mod2 = mod1.background(hoverFill)
+    val outerModifier = interactiveModifier.background(hoverFill)
 
-    // A fresh chain, not built on mod2, so the inner box gets its own margin, clip and border
-    // inside the outer one.
-    val mod3 = Modifier.padding(outerMargin).fillMaxSize()
-    val mod4 =
-        mod3
+    // A fresh chain, not built on outerModifier, so the inner box gets its own margin, clip and
+    // border inside the outer one.
+    val innerModifier =
+        Modifier.padding(outerMargin).fillMaxSize()
             .clip(innerShape)
             .background(backgroundColor)
-    val mod5 = mod4.border(width = 1.dp, color = borderColor, shape = innerShape)
-    val mod6 = mod5.padding(padding)
+            .border(width = 1.dp, color = borderColor, shape = innerShape)
+            .padding(padding)
 
     val core: @Composable () -> Unit = {
-        Box(modifier = mod2, contentAlignment = Alignment.Center) {
-            Box(modifier = mod6, contentAlignment = Alignment.Center) {
+        Box(modifier = outerModifier, contentAlignment = Alignment.Center) {
+            Box(modifier = innerModifier, contentAlignment = Alignment.Center) {
                 content()
             }
         }

@@ -57,11 +57,10 @@ fun YaruColorDisk(color: Color, selected: Boolean, onPressed: (() -> Unit)?, mod
     }
     val safeColor = color.sanitiseColor()
     Box(modifier.width(42.dp).padding(8.dp), contentAlignment = Alignment.Center) {
-        val ringColor = safeColor
         // Keyed on color and alpha, so `drawBehind` gets the same lambda instance until either
         // changes.
-        val drawRing: DrawScope.() -> Unit = remember(ringColor, ringAlpha) {
-            { drawSelectionRing(ringColor, ringAlpha) }
+        val drawRing: DrawScope.() -> Unit = remember(safeColor, ringAlpha) {
+            { drawSelectionRing(safeColor, ringAlpha) }
         }
         Box(
             modifier = Modifier

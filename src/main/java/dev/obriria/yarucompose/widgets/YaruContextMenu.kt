@@ -87,7 +87,7 @@ fun YaruContextMenu(
                             )
                             // Touch events report no buttons, so this never opens the menu on
                             // touch; the long-press handler below covers that case.
-                            if (event.buttons?.isSecondaryPressed == true) {
+                            if (event.buttons.isSecondaryPressed) {
                                 open.value = true
                             }
                         }

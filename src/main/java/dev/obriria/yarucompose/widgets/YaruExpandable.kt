@@ -87,7 +87,7 @@ fun YaruExpandable(
     val expanded = if (onChange != null) isExpanded else internalExpanded
 
     // Chevron rotation: 90° when expanded, 0° when collapsed.
-    val chevronTurns by animateFloatAsState(
+    val chevronRotation by animateFloatAsState(
         targetValue = if (expanded) 90f else 0f,
         animationSpec = tween(AnimationDurationMs, easing = YaruEasing.easeInOutCubic),
     )
@@ -169,7 +169,7 @@ fun YaruExpandable(
                             modifier = Modifier
                                 .size(ChevronGlyphSize)
                                 .scale(scaleX, 1f)
-                                .rotate(chevronTurns),
+                                .rotate(chevronRotation),
                             contentAlignment = Alignment.Center,
                         ) {
                             expandIcon()
@@ -207,9 +207,8 @@ fun YaruExpandable(
                 BodyChild(gapHeight = gapHeight, usePadding = usePadding, child = content)
             },
             secondChild = {
-                val collapsed = collapsedContent
-                if (collapsed != null) {
-                    BodyChild(gapHeight = gapHeight, usePadding = usePadding, child = collapsed)
+                if (collapsedContent != null) {
+                    BodyChild(gapHeight = gapHeight, usePadding = usePadding, child = collapsedContent)
                 }
             },
             durationMillis = AnimationDurationMs,

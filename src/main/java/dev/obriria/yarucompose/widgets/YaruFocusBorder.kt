@@ -191,7 +191,7 @@ fun YaruFocusBorder(
  * Returns true when the component is focused AND the input mode is Keyboard.
  */
 @Composable
-fun rememberKeyboardFocusedState(source: androidx.compose.foundation.interaction.InteractionSource): State<Boolean> {
+fun rememberKeyboardFocusedState(source: InteractionSource): State<Boolean> {
     val inputModeManager = LocalInputModeManager.current
     val isFocused by source.collectIsFocusedAsState()
     // The derived state is rebuilt when the source or the input-mode manager changes. Otherwise it

@@ -36,9 +36,7 @@ import dev.obriria.yarucompose.themes.YaruConstants
 import dev.obriria.yarucompose.themes.LocalYaruContentColor
 
 /**
- * Main Purpose:
  * Compose implementation of Yaru's clean icon-only button.
- * Main Functionality:
  * Renders a transparent clickable icon with the requested size, optional
  * selected state, hand pointer, and optional focus border.
  */
@@ -93,8 +91,8 @@ fun YaruIconButton(
             // Press outranks hover, and hover outranks focus. Only keyboard focus differs by
             // selection: 0.12 when selected, 0.08 otherwise.
             when {
-                pressed -> if (selected) 0.12f else 0.12f
-                hovered -> if (selected) 0.08f else 0.08f
+                pressed -> 0.12f
+                hovered -> 0.08f
                 focused -> if (selected) 0.12f else 0.08f
                 else -> 0f
             }
