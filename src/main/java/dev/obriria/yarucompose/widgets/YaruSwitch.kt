@@ -134,8 +134,7 @@ fun YaruSwitch(
                     YaruConstants.switchHeight,
                 ),
                 onDraw = {
-                    val canvasSize = size
-                    if (canvasSize.width <= 0f || canvasSize.height <= 0f) return@Canvas
+                    if (size.width <= 0f || size.height <= 0f) return@Canvas
                     val safeValue = value.takeIf(Float::isFinite)?.coerceIn(0f, 1f) ?: 0f
                     val safePressValue = pressValue.takeIf(Float::isFinite)?.coerceIn(0f, 1f) ?: 0f
                     val safeIndicatorValue = indicatorValue.takeIf(Float::isFinite)?.coerceIn(0f, 1f) ?: 0f
@@ -151,7 +150,7 @@ fun YaruSwitch(
                         scale(scaleFactor, scaleFactor, center)
                     }) {
                         paintSwitch(
-                            size = canvasSize,
+                            size = size,
                             t = safeValue,
                             isEnabled = isEffectivelyEnabled,
                             isFocused = focused,
